@@ -195,6 +195,7 @@ public class AVRemoteActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("filenamefrommyremote")==null){
 
             loadCurrentRemote(getIntent().getStringExtra("file"));
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "AV");
 
         }
         else {

@@ -108,6 +108,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
         // come from that saved file in the given folder, selected by index.
         if (getIntent().getStringExtra("filenamefrommyremote") == null) {
             loadCurrentRemote(getIntent().getStringExtra("file"));
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "CAMERA");
         } else {
             loadCurrentRemotefrommyremote(CamaraRemoteActivity.this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));
         }

@@ -206,6 +206,7 @@ String  TAG="DVDREMOTEACTIVITY";
         if (getIntent().getStringExtra("filenamefrommyremote") == null){
 
             loadCurrentRemote(getIntent().getStringExtra("file"));
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "DVD");
         }else {
             loadCurrentRemotefrommyremote(this,getIntent().getStringExtra("filenamefrommyremote"),getIntent().getStringExtra("foldername"));
             

@@ -133,7 +133,7 @@ public class FenriVioActivity extends AppCompatActivity {
         // "file" extra. With it, the remote comes from that file in "foldername".
         if (getIntent().getStringExtra("filenamefrommyremote") == null) {
             loadCurrentRemote(getIntent().getStringExtra("file"));
-
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "AC");
         } else {
             loadCurrentRemotefrommyremote(this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));
 
@@ -225,12 +225,16 @@ public class FenriVioActivity extends AppCompatActivity {
                 off = false;
                 Log.d(TAG, "onClick:4" + off);
             }
-            // This path always uses sendIRCode, even for remotes with a "raw" key.
+            // Remotes with a "raw" key go out through sendIRCoderaw, as in ircode().
             if (currentRemote.has(view.getTag().toString()) && !currentRemote.getString(view.getTag().toString()).equalsIgnoreCase("")) {
                 Log.d("REMOTE_CLICK", "onClick:tag " + view.getTag().toString());
                 Log.d("REMOTE_CLICK", "onClick:2 " + currentRemote.getString(view.getTag().toString()));
                 Log.d("REMOTE_CLICK", "onClick:3 " + currentRemote.getString(view.getTag().toString()));
-                sendIRCode(currentRemote.getString(view.getTag().toString()));
+                if (currentRemote.has("raw")) {
+                    sendIRCoderaw(currentRemote.getString(view.getTag().toString()));
+                } else {
+                    sendIRCode(currentRemote.getString(view.getTag().toString()));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,7 +372,7 @@ public class FenriVioActivity extends AppCompatActivity {
             } else if (currentRemote.has("json")) {
                 text_mode_on_off.setText(json[jsonposition]);
                 // The json mode keys are fixed strings that do not use the current temp.
-                if (jsonposition == 1) {
+                if (jsonposition == 0) {
                     ircode("C23F1");
                 } else {
                     ircode("H29F3");

@@ -144,6 +144,7 @@ public class ProjRemoteActivity extends AppCompatActivity {
         // Without "filenamefrommyremote", the codes come from the "file" extra. Otherwise they
         // come from the saved file in "foldername", picked by the index extra.
         if (getIntent().getStringExtra("filenamefrommyremote") == null){
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "proj");
             loadCurrentRemote(getIntent().getStringExtra("file"));}
         else {
             loadCurrentRemotefrommyremote(this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));

@@ -90,6 +90,7 @@ public class STBremoteActivity extends AppCompatActivity {
         // come from the saved file in "foldername", picked by the index extra.
         if (getIntent().getStringExtra("filenamefrommyremote") == null) {
             loadCurrentRemote(getIntent().getStringExtra("file"));
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "stb");
         } else {
             loadCurrentRemotefrommyremote(this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));
         }

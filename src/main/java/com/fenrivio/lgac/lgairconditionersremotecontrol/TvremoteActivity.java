@@ -94,6 +94,7 @@ public class TvremoteActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("filenamefrommyremote") == null) {
             Log.d(TAG, "onCreate: loadCurrentRemote");
             loadCurrentRemote(getIntent().getStringExtra("file"));
+            tinyDB.addSavedRemote(saveRemoteModels, getIntent(), "TV");
         } else {
             Log.d(TAG, "onCreate: loadCurrentRemotefrommyremote");
 

@@ -1,6 +1,7 @@
 package com.fenrivio.lgac.lgairconditionersremotecontrol.Model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -11,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class TinyDB {
+
+    /** The key of the saved remotes' list. */
+    public static final String SAVED_REMOTES = "saved_remotes";
 
     private SharedPreferences preferences;
     private String lastImagePath = "";
@@ -71,5 +75,26 @@ public class TinyDB {
         }
     }
 
-
+    /**
+     * Adds the remote that PairedActivity has just saved and opened (its extras name it) to the
+     * saved remotes, unless its file is listed already. saveRemoteModels is refilled with the list.
+     */
+    public void addSavedRemote(ArrayList<SaveRemoteModel> saveRemoteModels, Intent intent, String catagory_name) {
+        saveRemoteModels.clear();
+        saveRemoteModels.addAll(getAdListObject_SaveModel(SAVED_REMOTES));
+        String filename = intent.getStringExtra("file");
+        for (SaveRemoteModel saveRemoteModel : saveRemoteModels) {
+            if (saveRemoteModel.getFilename().equals(filename)) {
+                return;
+            }
+        }
+        SaveRemoteModel saveRemoteModel = new SaveRemoteModel();
+        saveRemoteModel.setMain_name(intent.getStringExtra("Company"));
+        saveRemoteModel.setCompany_name(intent.getStringExtra("remote_name"));
+        saveRemoteModel.setFilename(filename);
+        saveRemoteModel.setIndex(intent.getIntExtra("index", 0));
+        saveRemoteModel.setCatagory_name(catagory_name);
+        saveRemoteModels.add(saveRemoteModel);
+        putAdListObject(SAVED_REMOTES, saveRemoteModels);
+    }
 }

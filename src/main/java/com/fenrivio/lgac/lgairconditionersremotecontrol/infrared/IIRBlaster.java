@@ -210,6 +210,7 @@ public class IIRBlaster {
 	                        if (c != null) {
 	                            c.close();
 	                        }
+	                        return this.devices;
                         } else if (c != null) {
                             c.close();
                         }
