@@ -467,7 +467,6 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
                 pattern[index] = Integer.parseInt(MyStringArray[index]);
             }
             Log.d(TAG, "sendIRCoderaw: " + infraRed.transmit(new TransmitInfo(feq, pattern)));
-            infraRed.transmit(new TransmitInfo(feq, pattern));
 
         }
 
@@ -577,7 +576,6 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
             }
 
             Log.d(TAG, "sendIRCode: " + infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, freq, pattern))));
-            infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, freq, pattern)));
 
         } catch (Exception e) {
 

@@ -20,7 +20,7 @@ import android.os.RemoteException;
  * </pre>
  * ISetup's codes start at FIRST_CALL_TRANSACTION+10, so one service binder may answer both.
  */
-public class IControl {
+public class IControl extends ServiceProxy {
 
     public static final String DESCRIPTOR = "com.uei.control.IControl";
     public static final int TRANSACTION_getDevices = IBinder.FIRST_CALL_TRANSACTION;
@@ -31,10 +31,8 @@ public class IControl {
     public static final int TRANSACTION_registerCallback = IBinder.FIRST_CALL_TRANSACTION + 5;
     public static final int TRANSACTION_unregisterCallback = IBinder.FIRST_CALL_TRANSACTION + 6;
 
-    private final IBinder mRemote;
-
     public IControl(IBinder remote) {
-        mRemote = remote;
+        super(remote, DESCRIPTOR);
     }
 
     public Device[] getDevices() throws RemoteException {
@@ -72,38 +70,10 @@ public class IControl {
     }
 
     public void registerCallback(IControlCallback callback) throws RemoteException {
-        Parcel data = begin();
-        data.writeStrongBinder(callback.asBinder());
-        call(TRANSACTION_registerCallback, data).recycle();
+        callWithBinder(TRANSACTION_registerCallback, callback.asBinder());
     }
 
     public void unregisterCallback(IControlCallback callback) throws RemoteException {
-        Parcel data = begin();
-        data.writeStrongBinder(callback.asBinder());
-        call(TRANSACTION_unregisterCallback, data).recycle();
-    }
-
-    private Parcel begin() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(DESCRIPTOR);
-        return data;
-    }
-
-    private Parcel call(int code, Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            mRemote.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-        }
-        return reply;
-    }
-
-    private int callInt(int code, Parcel data) throws RemoteException {
-        Parcel reply = call(code, data);
-        int result = reply.readInt();
-        reply.recycle();
-        return result;
+        callWithBinder(TRANSACTION_unregisterCallback, callback.asBinder());
     }
 }

@@ -23,7 +23,7 @@ import android.os.RemoteException;
  * The callbacks are called back as their Stubs describe (ISetupReadyCallback,
  * ILearnIRStatusCallback).
  */
-public class ISetup {
+public class ISetup extends ServiceProxy {
 
     public static final String DESCRIPTOR = "com.uei.control.ISetup";
     public static final int TRANSACTION_getLastResultcode = IBinder.FIRST_CALL_TRANSACTION + 10;
@@ -35,17 +35,12 @@ public class ISetup {
     public static final int TRANSACTION_registerLearnIRStatusCallback = IBinder.FIRST_CALL_TRANSACTION + 16;
     public static final int TRANSACTION_unregisterLearnIRStatusCallback = IBinder.FIRST_CALL_TRANSACTION + 17;
 
-    private final IBinder mRemote;
-
     public ISetup(IBinder remote) {
-        mRemote = remote;
+        super(remote, DESCRIPTOR);
     }
 
     public int getLastResultcode() throws RemoteException {
-        Parcel reply = call(TRANSACTION_getLastResultcode, begin());
-        int result = reply.readInt();
-        reply.recycle();
-        return result;
+        return callInt(TRANSACTION_getLastResultcode, begin());
     }
 
     public long getSession() throws RemoteException {
@@ -58,19 +53,13 @@ public class ISetup {
     public int validateSession(long session) throws RemoteException {
         Parcel data = begin();
         data.writeLong(session);
-        Parcel reply = call(TRANSACTION_validateSession, data);
-        int result = reply.readInt();
-        reply.recycle();
-        return result;
+        return callInt(TRANSACTION_validateSession, data);
     }
 
     public boolean activateQuicksetService(String token) throws RemoteException {
         Parcel data = begin();
         data.writeString(token);
-        Parcel reply = call(TRANSACTION_activateQuicksetService, data);
-        boolean activated = reply.readInt() != 0;
-        reply.recycle();
-        return activated;
+        return callInt(TRANSACTION_activateQuicksetService, data) != 0;
     }
 
     public void registerSetupReadyCallback(ISetupReadyCallback callback) throws RemoteException {
@@ -87,28 +76,5 @@ public class ISetup {
 
     public void unregisterLearnIRStatusCallback(ILearnIRStatusCallback callback) throws RemoteException {
         callWithBinder(TRANSACTION_unregisterLearnIRStatusCallback, callback.asBinder());
-    }
-
-    private Parcel begin() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(DESCRIPTOR);
-        return data;
-    }
-
-    private Parcel call(int code, Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            mRemote.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-        }
-        return reply;
-    }
-
-    private void callWithBinder(int code, IBinder binder) throws RemoteException {
-        Parcel data = begin();
-        data.writeStrongBinder(binder);
-        call(code, data).recycle();
     }
 }

@@ -61,6 +61,8 @@ public class QuickSetServiceStandIn extends Binder {
     public volatile int result = 0;
     /** Answer of validateSession: 0 valid, -1 activate, 6 renew, 9 unavailable, other invalid. */
     public volatile int validateSessionAnswer = 0;
+    /** How many times validateSession was called. */
+    public volatile int validateSessionCalls = 0;
     /** Answer of getSession (0: none). */
     public volatile long session = 1;
 
@@ -124,6 +126,7 @@ public class QuickSetServiceStandIn extends Binder {
                 reply.writeLong(session);
                 break;
             case ISetup.TRANSACTION_validateSession:
+                validateSessionCalls++;
                 reply.writeInt(validateSessionAnswer);
                 break;
             case ISetup.TRANSACTION_activateQuicksetService:

@@ -1,0 +1,211 @@
+package com.fenrivio.lgac.lgairconditionersremotecontrol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenrivio.lgac.lgairconditionersremotecontrol.standins.IrEmitterStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVibrator;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 9 and 10: remote screens, opened as a saved-remote row opens them, send their data file's codes. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteScreensTest {
+
+    private IrEmitterStandIn ir;
+
+    @Test
+    public void eachRemoteScreenSendsTheCodeStoredUnderTheTappedButtonsTag() throws Exception {
+        ir = IrEmitterStandIn.install();
+        Object[][] cases = { // screen, folder, brand, remote index, button
+            {TvremoteActivity.class, "ob/", "Samsung", 1, R.id.volume_UP}, // Pronto
+            {STBremoteActivity.class, "sngmp/", "Airtel", 0, R.id.channel_UP}, // NEC integer
+            {STBremoteActivity.class, "sngmp/", "Airtel", 1, R.id.Ok}, // RC5 integer
+            {DvdRemoteActivity.class, "cust/", "Philips", 0, R.id.img_eject}, // carrier first, 36 kHz
+            {AVRemoteActivity.class, "ani/", "Sony", 0, R.id.volume_DOWN}, // carrier first, 40 kHz
+            {ProjRemoteActivity.class, "proj/", "BenQ", 1, R.id.img_mute}, // Pronto
+            {CamaraRemoteActivity.class, "controls/", "Nikon", 1, R.id.img_camara}}; // Pronto
+        for (Object[] c : cases) {
+            Activity screen = open((Class<?>) c[0], (String) c[1], (String) c[2], (int) c[3]);
+            tap(screen, (int) c[4], remote((String) c[1], (String) c[2], (int) c[3]),
+                    screen.findViewById((int) c[4]).getTag().toString());
+        }
+    }
+
+    @Test
+    public void phoneIconTogglesTheVibrationBetween50And5Ms() {
+        Activity screen = open(TvremoteActivity.class, "ob/", "LG", 0);
+        ImageView icon = screen.findViewById(R.id.img_remote_icon);
+        ShadowVibrator vibrator = shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE));
+        int[] icons = {R.drawable.vibrate_mobile, R.drawable.regular_mobile, R.drawable.vibrate_mobile};
+        long[] millis = {50, 5, 50};
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                icon.performClick();
+            }
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            screen.findViewById(R.id.Ok).performClick();
+            assertEquals(millis[i], vibrator.getMilliseconds());
+        }
+    }
+
+    @Test
+    public void acRemoteSendsNothingWhileOffThenTheKeysItsKindBuilds() throws Exception {
+        ir = IrEmitterStandIn.install();
+        String[] swing2 = {"Swing 1", "Swing 2"};
+        Object[][] kinds = { // brand, index, temperature key, mode labels, mode keys (null: the labels), swing keys
+            {"LG", 0, "Temp %d", new String[] {"Cool", "Heat", "Auto"}, null,
+                new String[] {"swing auto", "swing up", "swing down", "swing middle"}}, // raw + type
+            {"Midea", 0, "C%dF1", new String[] {"Cool", "Heat"}, new String[] {"C23F1", "H29F3"}, swing2}, // json
+            {"LG", 1, "Cool Temp %d", new String[] {"Cool", "Dry", "Fan", "Heat", "Auto"}, null, swing2}}; // plain
+        int[] controls = {R.id.img_temp_plus, R.id.img_temp_minus, R.id.liner_mode_off,
+            R.id.liner_swing_background, R.id.liner_speed_background};
+        for (Object[] k : kinds) {
+            Activity ac = open(FenriVioActivity.class, "fonts/", (String) k[0], (int) k[1]);
+            JSONObject remote = remote("fonts/", (String) k[0], (int) k[1]);
+            ir.transmissions.clear();
+            for (int id : controls) {
+                ac.findViewById(id).performClick();
+            }
+            assertEquals(0, ir.transmissions.size());
+            assertEquals("26", text(ac, R.id.current_temp));
+
+            tap(ac, R.id.img_ac_on_off, remote, "Power On");
+            assertEquals("On", text(ac, R.id.text_ac_on_off));
+            for (int i = 0; i < 18; i++) { // up from 26 to 30 and once more, then down to 18 and once more
+                int t = i < 5 ? Math.min(27 + i, 30) : Math.max(34 - i, 18);
+                tap(ac, i < 5 ? R.id.img_temp_plus : R.id.img_temp_minus, remote, String.format((String) k[2], t));
+                assertEquals("" + t, text(ac, R.id.current_temp));
+            }
+            cycle(ac, R.id.liner_mode_off, R.id.text_mode_on_off, remote, (String[]) k[3], (String[]) k[4]);
+            cycle(ac, R.id.liner_swing_background, R.id.text_swim_on_off, remote, (String[]) k[5], null);
+            cycle(ac, R.id.liner_speed_background, R.id.text_speed_on_off, remote,
+                    new String[] {"Fan Medium", "Fan High", "Fan Auto", "Fan Low"}, null);
+            tap(ac, R.id.img_ac_on_off, remote, "Power Off");
+            assertEquals("Off", text(ac, R.id.text_ac_on_off));
+        }
+    }
+
+    /** Taps the control a whole round and once more: each tap shows the next label and sends its key. */
+    private void cycle(Activity ac, int control, int label, JSONObject remote, String[] labels, String[] keys)
+            throws Exception {
+        for (int i = 0; i <= labels.length; i++) {
+            tap(ac, control, remote, (keys == null ? labels : keys)[i % labels.length]);
+            assertEquals(labels[i % labels.length], text(ac, label));
+        }
+    }
+
+    /** Taps a view; exactly the code stored under key goes out, at its carrier. */
+    private void tap(Activity screen, int id, JSONObject remote, String key) throws Exception {
+        ir.transmissions.clear();
+        screen.findViewById(id).performClick();
+        assertEquals(key, 1, ir.transmissions.size());
+        IrEmitterStandIn.Transmission t = ir.transmissions.get(0);
+        int[] sent = new int[t.pattern.length + 1];
+        sent[0] = t.frequency;
+        System.arraycopy(t.pattern, 0, sent, 1, t.pattern.length);
+        assertArrayEquals(key, expected(remote, key), sent);
+    }
+
+    /** Opens a remote screen with the extras Myremoteadapter puts when a saved remote's row is tapped. */
+    private static Activity open(Class<?> screen, String folder, String brand, int index) {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("index", index)
+                .putExtra("filenamefrommyremote", brand).putExtra("remote_name", "My " + brand)
+                .putExtra("foldername", folder));
+    }
+
+    private static JSONObject remote(String folder, String brand, int index) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(folder + brand + ".txt")) {
+            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject(index).getJSONObject("" + index);
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The carrier, then the pattern in microseconds that the code under key should give. */
+    private static int[] expected(JSONObject remote, String key) throws Exception {
+        String code = remote.getString(key);
+        List<Integer> n = new ArrayList<>();
+        if (remote.has("raw")) { // microseconds, sent as they are at 40 kHz
+            n.add(40000);
+            for (String s : code.split(",")) {
+                n.add(Integer.valueOf(s));
+            }
+            return n.stream().mapToInt(Integer::intValue).toArray();
+        }
+        if (remote.has("type")) { // an integer code of that protocol, built in microseconds, then in cycles
+            long data = remote.getLong(key);
+            boolean nec = remote.getString("type").equals("nec");
+            int f = nec ? 38000 : remote.getInt("freq");
+            List<Integer> us = new ArrayList<>();
+            if (nec) { // 9000/4500 leader; 32 bits from the top: 560 mark, 560 (0) or 1690 (1) space; stop mark
+                add(us, true, 9000);
+                add(us, false, 4500);
+                for (int i = 31; i >= 0; i--) {
+                    add(us, true, 560);
+                    add(us, false, (data >> i & 1) == 1 ? 1690 : 560);
+                }
+                add(us, true, 560);
+            } else { // RC5: start bits 1 1, then 12 bits, 889 us halves, a 1 being space then mark
+                for (int i = 13; i >= 0; i--) {
+                    boolean one = ((0x3000 | data) >> i & 1) == 1;
+                    add(us, !one, 889);
+                    add(us, one, 889);
+                }
+                if (us.size() % 2 == 0) {
+                    us.remove(us.size() - 1);
+                }
+            }
+            n.add(f);
+            for (int u : us) {
+                n.add((int) ((u * (long) f + 500000) / 1000000));
+            }
+        } else if (code.startsWith("0000 ")) { // Pronto: carrier period in 0.241246 us units, pair counts, pairs
+            String[] w = code.trim().split(" +");
+            n.add((int) Math.round(1000000 / (Integer.parseInt(w[1], 16) * 0.241246)));
+            for (int i = 4; i < 4 + 2 * (Integer.parseInt(w[2], 16) + Integer.parseInt(w[3], 16)); i++) {
+                n.add(Integer.parseInt(w[i], 16));
+            }
+        } else { // carrier, then cycles
+            for (String s : code.split(",")) {
+                n.add(Integer.valueOf(s));
+            }
+        }
+        int f = n.get(0);
+        for (int i = 1; i < n.size(); i++) {
+            n.set(i, (int) ((n.get(i) * 1000000L + f / 2) / f));
+        }
+        return n.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** Adds a mark or a space, lengthening the last one if it is of the same kind; no leading space. */
+    private static void add(List<Integer> us, boolean mark, int d) {
+        int s = us.size();
+        if (s > 0 && s % 2 == 1 == mark) {
+            us.set(s - 1, us.get(s - 1) + d);
+        } else if (s > 0 || mark) {
+            us.add(d);
+        }
+    }
+}
