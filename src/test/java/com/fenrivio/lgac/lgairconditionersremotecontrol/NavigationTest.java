@@ -138,9 +138,9 @@ public class NavigationTest {
         ModeActivity mode = mode();
         mode.findViewById(R.id.btn_wifi_remote).performClick();
         IpportActivity entry = Screens.next(mode);
-        ((TextView) entry.findViewById(R.id.ip_address_text)).setText("192.168.1.20");
+        ((TextView) entry.findViewById(R.id.ip_address_text)).setText("127.0.0.1");
         entry.findViewById(R.id.connect_button).performClick();
-        assertEquals("http://192.168.1.20:8060", entry.mHost);
+        assertEquals("http://127.0.0.1:8060", entry.mHost);
         assertEquals(View.GONE, entry.findViewById(R.id.error_text).getVisibility());
         assertEquals(View.VISIBLE, entry.findViewById(R.id.progress_layout).getVisibility());
     }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrivio.lgac.lgairconditionersremotecontrol.infrared.InfraRed;
 import com.fenrivio.lgac.lgairconditionersremotecontrol.infrared.transmit.TransmitInfo;
@@ -105,6 +106,13 @@ public class RemoteTestingTest {
         assertEquals(PairedActivity.class.getName(), paired.getComponent().getClassName());
         assertEquals(1, paired.getIntExtra("index", -1));
         assertEquals("LG AC", paired.getStringExtra("devicename"));
+        // the tab strip: a tap on the first tab goes back to remote 1, and only that tab is marked
+        RecyclerView tabs = remote.findViewById(R.id.recycle_tab);
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", counter.getText().toString());
+        Screens.idle();
+        assertEquals(R.drawable.select_button, shadowOf(tabs.findViewHolderForAdapterPosition(0).itemView.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.deselect_button, shadowOf(tabs.findViewHolderForAdapterPosition(1).itemView.getBackground()).getCreatedFromResId());
     }
 
     @Test
