@@ -13,17 +13,17 @@ public class HelperResizer {
     /** Set to 0 when the category screen is left with back. */
     public static int checkAd = 0;
 
-    static int screenWidth, screenHeight;
+    static int screenWidth;
     /** The design width that sizes are given in; it stays set between screens. */
     static int designWidth = 1080;
 
-    /** Records the size of the screen that the context shows on. */
+    /** Records the width of the screen that the context shows on; sizes scale with it. */
     public static void getheightandwidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
-        screenHeight = metrics.heightPixels;
     }
 
+    /** Sets the design width that sizes are given in; every caller passes 1080. */
     public static void setHeight(int height) {
         designWidth = height;
     }

@@ -92,6 +92,11 @@ public class NavigationTest {
         start.findViewById(R.id.btn_start).performClick();
         MainActivity main = Screens.next(start);
         assertEquals("Category", ((TextView) main.findViewById(R.id.txt_header_name)).getText().toString());
+        // sizes are given for a 1080 px wide design and scale with the screen's width, both sides alike
+        int width = main.getResources().getDisplayMetrics().widthPixels;
+        View back = main.findViewById(R.id.back);
+        assertEquals(60 * width / 1080, back.getLayoutParams().width);
+        assertEquals(52 * width / 1080, back.getLayoutParams().height);
         main.findViewById(R.id.back).performClick();
         assertTrue(main.isFinishing());
         assertFalse(start.isFinishing());
