@@ -16,7 +16,6 @@ public class NativeAdvanceHelper {
     public static void loadAd(Activity activity, final FrameLayout frameLayout) {
         final AdView adView = new AdView(activity);
         adView.setVisibility(View.GONE);
-        frameLayout.removeAllViews();
         frameLayout.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override

@@ -16,7 +16,6 @@ import com.fenrivio.lgac.lgairconditionersremotecontrol.infrared.IRBlasterCallba
 import com.fenrivio.lgac.lgairconditionersremotecontrol.standins.IrEmitterStandIn;
 import com.fenrivio.lgac.lgairconditionersremotecontrol.standins.QuickSetServiceStandIn;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +44,7 @@ public class LgQuickSetTest {
         tapVolumeUp(service.sent);
 
         assertEquals(1, service.sent.size());
-        int[] expected = volumeUpMicroseconds();
+        int[] expected = Codes.expected(Codes.remote("ob/", "LG", 0), "volume_UP");
         assertEquals(expected[0], service.sent.get(0).frequency);
         assertArrayEquals(Arrays.copyOfRange(expected, 1, expected.length), service.sent.get(0).pattern);
         assertTrue(emitter.transmissions.isEmpty());
@@ -101,20 +99,6 @@ public class LgQuickSetTest {
             volumeUp.performClick();
             Thread.sleep(20);
             Screens.idle();
-        }
-    }
-
-    /** ob/LG.txt remote 0's volume_UP: the carrier, then each cycle count as rounded microseconds. */
-    private int[] volumeUpMicroseconds() throws Exception {
-        try (InputStream in = app.getAssets().open("ob/LG.txt")) {
-            String[] code = new JSONArray(new String(in.readAllBytes())).getJSONObject(0).getJSONObject("0")
-                    .getString("volume_UP").split(",");
-            int[] values = new int[code.length];
-            values[0] = Integer.parseInt(code[0]);
-            for (int i = 1; i < code.length; i++) {
-                values[i] = (int) Math.round(Integer.parseInt(code[i]) * 1e6 / values[0]);
-            }
-            return values;
         }
     }
 

@@ -21,8 +21,6 @@ import com.fenrivio.lgac.lgairconditionersremotecontrol.infrared.transmit.Transm
 import com.fenrivio.lgac.lgairconditionersremotecontrol.standins.IrEmitterStandIn;
 import com.fenrivio.lgac.lgairconditionersremotecontrol.standins.IrEmitterStandIn.Transmission;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 /** Jobs 7 and 8: testing a brand's remotes on RemoteActivity and saving the one that works. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTestingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The remotes of a brand file, read straight from the assets. */
-    private JSONObject code(String file, int index) throws Exception {
-        byte[] bytes = app.getAssets().open(file).readAllBytes();
-        return new JSONArray(new String(bytes, StandardCharsets.UTF_8)).getJSONObject(index).getJSONObject("" + index);
-    }
-
-    private static int[] ints(String[] values, int from) {
-        return Arrays.stream(values, from, values.length).mapToInt(v -> Integer.parseInt(v.trim())).toArray();
-    }
 
     /** A brand tapped in its Select list (the adapter's intent), then ConnectingToTVActivity's next. */
     private RemoteActivity remoteScreen(String brand, String folder, String type) {
@@ -87,7 +74,7 @@ public class RemoteTestingTest {
         // remote 0 is "raw": its microseconds go out unchanged at 40000 Hz
         Transmission sent = test(remote, ir);
         assertEquals(40000, sent.frequency);
-        assertArrayEquals(ints(code("fonts/LG.txt", 0).getString("Power On").split(","), 0), sent.pattern);
+        assertArrayEquals(Codes.expected(Codes.remote("fonts/", "LG", 0), "Power On"), Codes.sent(sent.frequency, sent.pattern));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.img_no).performClick();
         remote.findViewById(R.id.id_rightArrow).performClick();
@@ -95,11 +82,8 @@ public class RemoteTestingTest {
 
         // remote 1 is frequency-first: carrier cycles, turned into rounded microseconds
         sent = test(remote, ir);
-        String[] values = code("fonts/LG.txt", 1).getString("Power On").split(",");
-        int freq = Integer.parseInt(values[0]);
-        int[] expected = Arrays.stream(ints(values, 1)).map(c -> (int) Math.round(c * 1e6 / freq)).toArray();
-        assertEquals(freq, sent.frequency);
-        assertArrayEquals(expected, sent.pattern);
+        assertEquals(38000, sent.frequency);
+        assertArrayEquals(Codes.expected(Codes.remote("fonts/", "LG", 1), "Power On"), Codes.sent(sent.frequency, sent.pattern));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.img_yes).performClick();
         Intent paired = Screens.started(remote);
@@ -121,19 +105,9 @@ public class RemoteTestingTest {
         RemoteActivity remote = remoteScreen("Airtel", "sngmp/", "STB");
 
         Transmission sent = test(remote, ir);
-        long power = code("sngmp/Airtel.txt", 0).getLong("power");
-        // NEC: 9000/4500 us leader, 32 bits from the top (560 us mark, 560 or 1690 us space), stop mark;
-        // counted in 38 kHz cycles (21 and 64 for 560 and 1690), so 553 and 1684 us go out
-        int[] expected = new int[67];
-        expected[0] = 9000;
-        expected[1] = 4500;
-        for (int bit = 31, i = 2; bit >= 0; bit--) {
-            expected[i++] = 553;
-            expected[i++] = ((power >> bit) & 1) == 1 ? 1684 : 553;
-        }
-        expected[66] = 553;
+        // NEC: 9000/4500 us leader, 32 bits from the top (560 us mark, 560 or 1690 us space), stop mark, at 38 kHz
         assertEquals(38000, sent.frequency);
-        assertArrayEquals(expected, sent.pattern);
+        assertArrayEquals(Codes.expected(Codes.remote("sngmp/", "Airtel", 0), "power"), Codes.sent(sent.frequency, sent.pattern));
     }
 
     @Test
@@ -163,7 +137,7 @@ public class RemoteTestingTest {
         }
         File saved = new File(favourites, "LG@Hall@LG_0.txt");
         assertTrue(saved.exists());
-        assertEquals(code("fonts/LG.txt", 0).toString(),
+        assertEquals(Codes.remote("fonts/", "LG", 0).toString(),
                 new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         Intent next = Screens.started(paired);
         assertNotNull("no remote screen opened", next);
