@@ -2,7 +2,9 @@ package com.fenrivio.lgac.lgairconditionersremotecontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -84,6 +86,11 @@ public class NavigationTest {
         assertEquals("rows for \"" + query + "\"", rows, grid(list).getAdapter().getItemCount());
     }
 
+    private static void tap(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     @Test
     public void startOpensCategoriesWhoseBackArrowReturns() {
         StartActivity start = start();
@@ -150,7 +157,11 @@ public class NavigationTest {
         assertEquals(View.VISIBLE, entry.findViewById(R.id.progress_layout).getVisibility());
     }
 
-    /** In each list (a 2-column grid) a brand found by search and tapped counts its data file's remotes. */
+    /**
+     * In each list (a 2-column grid) a brand found by search and tapped counts its data file's remotes.
+     * A tap on a row that the filter has just replaced, before the next layout, and a second tap
+     * within a second open nothing.
+     */
     @Test
     public void brandTapTellsHowManyRemotesItsFileHolds() throws Exception {
         for (Object[] list : LISTS) {
@@ -158,9 +169,16 @@ public class NavigationTest {
             assertEquals(2, ((GridLayoutManager) grid(brands).getLayoutManager()).getSpanCount());
             search(brands, (String) list[2], 1);
             View row = grid(brands).getChildAt(0).findViewById(R.id.liner_background);
-            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            shadowOf(brands).clearNextStartedActivities(); // a storage permission request
+            grid(brands).getAdapter().notifyDataSetChanged(); // as the Filter does when it publishes
+            tap(row);
+            assertNull(Screens.started(brands));
+            Screens.idle();
+            row = grid(brands).getChildAt(0).findViewById(R.id.liner_background);
+            tap(row);
+            tap(row);
             ConnectingToTVActivity found = Screens.next(brands);
+            assertNull(list[1] + " opened a second screen", Screens.started(brands));
             String file = new Scanner(app.getAssets().open(list[3] + (String) list[2] + ".txt")).useDelimiter("\\A").next();
             assertEquals("We found " + new JSONArray(file).length() + " remotes for your " + list[2] + " " + list[4],
                     ((TextView) found.findViewById(R.id.tvremotesize)).getText().toString());

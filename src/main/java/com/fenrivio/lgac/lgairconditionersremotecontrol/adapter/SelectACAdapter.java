@@ -110,28 +110,10 @@ public class SelectACAdapter extends RecyclerView.Adapter<SelectACAdapter.AChold
                     animator.setTarget(liner_background);
                     animator.start();
 
-                        // mLastClickTime is updated only on the path below, so a tap within 1000
-                        // ms of the previous one returns here and leaves the timestamp unchanged.
-                        // Both paths start the same screen with the same extras.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-
-                            Intent intent = new Intent(context, ConnectingToTVActivity.class);
-                            // The position is read at tap time, so it follows the row's current
-                            // place after a filter.
-                            String remotename=acremotes.get(getAdapterPosition()).getName();
-                            intent.putExtra("remote_name", remotename);
-                            intent.putExtra("folder", "fonts/");
-                            intent.putExtra("type", "AC");
-                            intent.putExtra("data", "data");
-                            // The remote file name is the model name plus ".txt". For example,
-                            // "Model A" gives "Model A.txt".
-                            intent.putExtra("remote", remotename+".txt");
-                            Log.d("stbremaotedata", " remotename:" + remotename);
-                            Log.d("stbremaotedata", "folder: fonts/" );
-                            Log.d("stbremaotedata", "type :AC" );
-                            Log.d("stbremaotedata", "data: data" );
-
-                            context.startActivity(intent);
+                        // A tap within 1000 ms of the last launch opens nothing, nor does a tap on a
+                        // row that a filter has just replaced: it has no adapter position until the
+                        // next layout.
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000 || getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return true;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();

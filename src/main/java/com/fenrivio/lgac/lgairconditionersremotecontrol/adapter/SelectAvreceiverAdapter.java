@@ -104,27 +104,9 @@ public class SelectAvreceiverAdapter extends RecyclerView.Adapter<SelectAvreceiv
                     animator.setTarget(liner_background);
                     animator.start();
 
-                    // The timestamp is refreshed only on the path below, so a second tap within
-                    // 1000 ms goes through this branch and leaves it as it was. Either way the
-                    // same screen opens with the same extras.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                        Intent intent = new Intent(context, ConnectingToTVActivity.class);
-                        // The position is read when the tap ends, so it matches the filtered list
-                        // currently shown.
-                        String name=avrremote.get(getAdapterPosition()).getName();
-                        intent.putExtra("remote_name", name);
-                        // The AV receiver list uses "ani/" as its folder extra.
-                        intent.putExtra("folder", "ani/");
-                        intent.putExtra("type", "AV Receiver");
-                        intent.putExtra("data", "data");
-                        // For example, a name "Receiver 1" gives the remote file "Receiver 1.txt".
-                        intent.putExtra("remote", name+".txt");
-                        Log.d("remaotedata", " remotename:" + name);
-                        Log.d("remaotedata", "folder: ob/" );
-                        Log.d("remaotedata", "type :TV" );
-                        Log.d("remaotedata", "data: data" );
-
-                        context.startActivity(intent);
+                    // A tap within 1000 ms of the last launch opens nothing, nor does a tap on a row that a
+                    // filter has just replaced: it has no adapter position until the next layout.
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000 || getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return true;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

@@ -102,27 +102,9 @@ public class SelectCamaraAdapter extends RecyclerView.Adapter<SelectCamaraAdapte
                     animator.setTarget(liner_background);
                     animator.start();
 
-                    // Only the path below refreshes mLastClickTime, so a tap within 1000 ms of the
-                    // last recorded one returns here and leaves the time as it was. Both paths
-                    // open the same screen with identical extras.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                        Intent intent = new Intent(context, ConnectingToTVActivity.class);
-                        // The position is taken when the tap ends, so it points into the list as
-                        // currently filtered.
-                        String name=camara_remotes.get(getAdapterPosition()).getName();
-                        intent.putExtra("remote_name", name);
-                        // Camera remotes use "controls/" as their folder extra.
-                        intent.putExtra("folder", "controls/");
-                        intent.putExtra("type", "Camera");
-                        intent.putExtra("data", "data");
-                        // For example, a camera named "Cam 2" gives the remote file "Cam 2.txt".
-                        intent.putExtra("remote", name + ".txt");
-                        Log.d("remaotedata", " remotename:" + name);
-                        Log.d("remaotedata", "folder: controls/" );
-                        Log.d("remaotedata", "type :Camera" );
-                        Log.d("remaotedata", "data: data" );
-
-                        context.startActivity(intent);
+                    // A tap within 1000 ms of the last launch opens nothing, nor does a tap on a row that a
+                    // filter has just replaced: it has no adapter position until the next layout.
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000 || getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return true;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

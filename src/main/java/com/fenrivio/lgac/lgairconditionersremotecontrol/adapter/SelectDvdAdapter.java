@@ -174,7 +174,7 @@ public class SelectDvdAdapter extends RecyclerView.Adapter<SelectDvdAdapter.Avho
 
                         // elapsedRealtime counts from boot and ignores wall-clock changes, so
                         // setting the clock cannot skew the 1000 ms gap.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000){
+                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000 && getAdapterPosition() != RecyclerView.NO_POSITION){
 
                             mLastClickTime = SystemClock.elapsedRealtime();
 
@@ -200,24 +200,6 @@ public class SelectDvdAdapter extends RecyclerView.Adapter<SelectDvdAdapter.Avho
                             Log.d("remaotedata","type :"+"DVD");
                             Log.d("remaotedata","data: "+"data");
 
-
-                            context.startActivity(intent);
-
-                        }else {
-
-                            Intent intent = new Intent(context, ConnectingToTVActivity.class);
-
-                            String name = dvdremotes.get(getAdapterPosition()).getName();
-                            intent.putExtra("remote_name",name);
-                            intent.putExtra("folder","cust/");
-                            intent.putExtra("type","DVD");
-                            intent.putExtra("data","data");
-                            intent.putExtra("remote",name+".txt");
-
-                            Log.d("remaotedata"," remotename:"+name);
-                            Log.d("remaotedata","folder: "+"cust/");
-                            Log.d("remaotedata","type :"+"DVD");
-                            Log.d("remaotedata","data: "+"data");
 
                             context.startActivity(intent);
 

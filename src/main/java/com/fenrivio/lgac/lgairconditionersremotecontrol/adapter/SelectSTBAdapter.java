@@ -173,7 +173,7 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
 
                         // elapsedRealtime is monotonic from boot, so wall-clock changes do not
                         // affect the 1000 ms gap.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000){
+                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000 && getAdapterPosition() != RecyclerView.NO_POSITION){
 
                             mLastClickTime = SystemClock.elapsedRealtime();
 
@@ -200,24 +200,6 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
                             Log.d("stbremaotedata","type :"+"STB");
                             Log.d("stbremaotedata","data: "+"data");
 
-
-                            context.startActivity(intent);
-
-                        }else {
-
-                            Intent intent = new Intent(context, ConnectingToTVActivity.class);
-
-                            String name = stbtemotes.get(getAdapterPosition()).getName();
-                            intent.putExtra("remote_name",name);
-                            intent.putExtra("folder","sngmp/");
-                            intent.putExtra("type","STB");
-                            intent.putExtra("data","data");
-                            intent.putExtra("remote",name+".txt");
-
-                            Log.d("stbremaotedata"," remotename:"+name);
-                            Log.d("stbremaotedata","folder: "+"sngmp/");
-                            Log.d("stbremaotedata","type :"+"STB");
-                            Log.d("stbremaotedata","data: "+"data");
 
                             context.startActivity(intent);
 

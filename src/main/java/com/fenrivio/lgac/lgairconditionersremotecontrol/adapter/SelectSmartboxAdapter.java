@@ -175,7 +175,7 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
 
                         // elapsedRealtime is unaffected by clock changes, so the 1000 ms gap is
                         // measured reliably from boot time.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000){
+                        if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000 && getAdapterPosition() != RecyclerView.NO_POSITION){
 
                             mLastClickTime = SystemClock.elapsedRealtime();
 
@@ -201,24 +201,6 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
                             Log.d("stbremaotedata","type :"+"Projector");
                             Log.d("stbremaotedata","data: "+"data");
 
-
-                            context.startActivity(intent);
-
-                        }else {
-
-                            Intent intent = new Intent(context, ConnectingToTVActivity.class);
-
-                            String name = smartboxadapter.get(getAdapterPosition()).getName();
-                            intent.putExtra("remote_name",name);
-                            intent.putExtra("folder","proj/");
-                            intent.putExtra("type","Projector");
-                            intent.putExtra("data","data");
-                            intent.putExtra("remote",name+".txt");
-
-                            Log.d("stbremaotedata"," remotename:"+name);
-                            Log.d("stbremaotedata","folder: "+"proj/");
-                            Log.d("stbremaotedata","type :"+"Projector");
-                            Log.d("stbremaotedata","data: "+"data");
 
                             context.startActivity(intent);
 

@@ -78,8 +78,9 @@ public class SelectTvAdapter extends RecyclerView.Adapter<SelectTvAdapter.Tvhold
                     animate(R.animator.reduce_size);
                 } else if (action == MotionEvent.ACTION_UP) {
                     animate(R.animator.regain_size);
-                    // A second tap within 1000 ms is ignored, as on the category screen.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000) {
+                    // A second tap within 1000 ms is ignored, as on the category screen, and so is a
+                    // tap on a row that a filter has just replaced, until the next layout.
+                    if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000 && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         String name = tvremote.get(getAdapterPosition()).getName();
                         Intent intent = new Intent(context, ConnectingToTVActivity.class);
