@@ -46,7 +46,8 @@ public class FenriVioActivity extends AppCompatActivity {
     Vibrator vibrator;
     String remote_name;
     int index;
-    JSONObject currentRemote = null;
+    /** Stays empty when loading fails, so every key is missing and nothing is sent. */
+    JSONObject currentRemote = new JSONObject();
     /**
      * These label strings double as keys in the remote JSON, so renaming one changes which code is
      * looked up.
@@ -466,8 +467,8 @@ public class FenriVioActivity extends AppCompatActivity {
 
     /**
      * Looks up tag as a key in the loaded remote. Remotes with a "raw" key use sendIRCoderaw at
-     * the fixed feq; all others use sendIRCode. A missing key, an empty value or a null
-     * currentRemote sends nothing and does not vibrate.
+     * the fixed feq; all others use sendIRCode. A missing key or an empty value sends nothing and
+     * does not vibrate.
      */
     public void ircode(String tag) {
         try {
@@ -502,7 +503,7 @@ public class FenriVioActivity extends AppCompatActivity {
     private void loadCurrentRemote(String str) {
         try {
             Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemote:str " + str);
-            // If loading fails, currentRemote stays null.
+            // If loading fails, currentRemote stays empty.
             this.currentRemote = Share.getRemote(this, str);
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,7 +517,7 @@ public class FenriVioActivity extends AppCompatActivity {
             Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + str + str1 + getIntent().getIntExtra("index", 0));
             // The file holds a JSON array. The element at the intent's "index" is an object whose
             // key is that same index as a string. For example, index 2 reads
-            // array[2].getJSONObject("2"). Any failure leaves currentRemote null, so ircode sends
+            // array[2].getJSONObject("2"). Any failure leaves currentRemote empty, so ircode sends
             // nothing.
             this.currentRemote = Share.getJSONObjectFromFile(context, str, str1).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
             Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + this.currentRemote);

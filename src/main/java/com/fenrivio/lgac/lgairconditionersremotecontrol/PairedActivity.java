@@ -226,11 +226,12 @@ public class PairedActivity extends AppCompatActivity {
 
             }
 
+            // The next screen opens only when the remote was saved.
             if (crash) {
                 Toast.makeText(PairedActivity.this, "Your remote not save ", Toast.LENGTH_SHORT).show();
+            } else {
+                next_activity();
             }
-            // The next screen opens even when saving failed, after the toast.
-            next_activity();
 
         }
 
@@ -413,6 +414,9 @@ public class PairedActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pairedActivity == this) {
+            pairedActivity = null;
+        }
     }
 
     @Override
@@ -471,7 +475,7 @@ public class PairedActivity extends AppCompatActivity {
 
 
     public void writeToFile(String data,
-                            File path, File file) {
+                            File path, File file) throws IOException {
         // mkdirs also creates any missing parent directories.
         if (!path.exists()) {
             path.mkdirs();
@@ -490,6 +494,8 @@ public class PairedActivity extends AppCompatActivity {
             buf.flush();
             buf.close();
         } catch (IOException e) {
+            // Reaches doInBackground, which reports the failed save.
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
 

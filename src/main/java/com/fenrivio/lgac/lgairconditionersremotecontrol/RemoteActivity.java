@@ -414,8 +414,8 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         @Override
         public void onClick(View v) {
 
-            // Never steps past the last remote.
-            if (index != remote_size) {
+            // Never steps past the last remote, nor anywhere when none was loaded.
+            if (index < remote_size) {
                 final String s;
                 index++;
                 Log.d(TAG, "onClick: " + index + "Remotesize:=>" + remote_size);

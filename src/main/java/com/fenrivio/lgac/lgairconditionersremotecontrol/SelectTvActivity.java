@@ -138,7 +138,6 @@ public class SelectTvActivity extends AppCompatActivity {
         tvRemoteList.add(new RemotelistModel("Colby"));
         tvRemoteList.add(new RemotelistModel("Condor"));
         tvRemoteList.add(new RemotelistModel("Daewoo"));
-        tvRemoteList.add(new RemotelistModel("Zenith"));
         tvRemoteList.add(new RemotelistModel("Dura Brand"));
         tvRemoteList.add(new RemotelistModel("Dynex"));
         tvRemoteList.add(new RemotelistModel("Elekta"));
@@ -229,6 +228,7 @@ public class SelectTvActivity extends AppCompatActivity {
         tvRemoteList.add(new RemotelistModel("Wansa"));
         tvRemoteList.add(new RemotelistModel("WD Live"));
         tvRemoteList.add(new RemotelistModel("Westinghouse"));
+        tvRemoteList.add(new RemotelistModel("Zenith"));
         tvRemoteList.add(new RemotelistModel("DVB"));
         tvRemoteList.add(new RemotelistModel("Lzzi"));
         tvRemoteList.add(new RemotelistModel("Mediaset Premium"));

@@ -63,7 +63,7 @@ public class LgQuickSetTest {
     }
 
     @Test
-    public void getDevicesReturnsTheNamedDevicesTheServiceReports() {
+    public void getDevicesReturnsTheNamedDevicesAndAClosedBlasterSendsNothing() {
         QuickSetServiceStandIn service = QuickSetServiceStandIn.install(app);
         service.addDevice(3, "Living room TV", "TV");
         service.addDevice(5, "Hall", "Flexible");
@@ -75,6 +75,8 @@ public class LgQuickSetTest {
         assertEquals(1, devices.length);
         assertEquals(3, devices[0].id);
         assertEquals("Living room TV", devices[0].name);
+        assertEquals(1, blaster.sendIRPattern(38000, new int[] {342, 171, 21}));
+        assertTrue(service.sent.isEmpty());
     }
 
     @Test

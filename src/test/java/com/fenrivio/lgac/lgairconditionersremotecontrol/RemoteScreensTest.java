@@ -96,6 +96,15 @@ public class RemoteScreensTest {
             tap(ac, R.id.img_ac_on_off, remote, "Power Off");
             assertEquals("Off", text(ac, R.id.text_ac_on_off));
         }
+        // a remote whose codes can't be loaded: switched on, its keys send nothing
+        Activity unloaded = open(FenriVioActivity.class, "fonts/", "Unknown", 0);
+        ir.transmissions.clear();
+        unloaded.findViewById(R.id.img_ac_on_off).performClick();
+        for (int id : controls) {
+            unloaded.findViewById(id).performClick();
+        }
+        assertEquals("On", text(unloaded, R.id.text_ac_on_off));
+        assertEquals(0, ir.transmissions.size());
     }
 
     /** Taps the control a whole round and once more: each tap shows the next label and sends its key. */

@@ -144,6 +144,16 @@ public class RemoteTestingTest {
         assertEquals(FenriVioActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("LG@Hall@LG_0.txt", next.getStringExtra("file"));
         Screens.open(next);
+
+        // a name with a path separator can't be written: the failure is told and no remote screen opens
+        name.setText("Hall/1");
+        paired.findViewById(R.id.pair_data).performClick();
+        for (int i = 0; i < 250 && !"Your remote not save ".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Screens.idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Your remote not save ", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.started(paired));
     }
 
     @Test

@@ -216,7 +216,7 @@ public class IIRBlaster {
                         }
             		}
                 } catch (RemoteException ex) {
-                	
+                	ex.printStackTrace();
                 } catch (Throwable t) {
                 	// Any failure other than RemoteException yields an empty array, while an
                 	// unusable control yields null.
@@ -316,7 +316,8 @@ public class IIRBlaster {
     public int sendIRPattern(int idx, int[] pattern)
     {
     	try {
-    	    mLastResult = ResultCodeConverter.matchToExternalResultCode(iControl.sendIRPattern(idx, pattern));
+    	    // 1 when the control service is not usable, as in sendIR.
+    	    mLastResult = hasValidControl() ? ResultCodeConverter.matchToExternalResultCode(iControl.sendIRPattern(idx, pattern)) : 1;
     	    // 18: not allowed by MDM policy
     	    if(mLastResult == 18) {
                 showIrPolicyToast();
@@ -641,8 +642,13 @@ public class IIRBlaster {
 			try {
 				iSetup = new ISetup(binder);
 				mISetupConnected = true;
-				// getSession runs hasValidSession, so without the token this stores 0.
-				mSessionId = getSession();
+				// getSession runs hasValidSession, so without the token this stores 0. A session
+				// that can't be validated leaves 0 too, and the ready callback is still registered.
+				try {
+					mSessionId = getSession();
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
 				mLastResult = getLastResultCodeSetup();
 				if (sLog) {
 					Log.i("IIRBlaster", "Setup service session ID obtained [" + mSessionId + "].");
@@ -886,6 +892,8 @@ public class IIRBlaster {
 				}
 			}
 	
+			// A valid session gives the next call a fresh set of three retries.
+			mRetries = 0;
 			mHasValidSession = true;
 		} else {
 			// No setup binding: both services are bound again and readiness polling restarts, and
