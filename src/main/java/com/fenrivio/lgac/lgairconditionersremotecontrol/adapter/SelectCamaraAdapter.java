@@ -102,8 +102,9 @@ public class SelectCamaraAdapter extends RecyclerView.Adapter<SelectCamaraAdapte
                     animator.setTarget(liner_background);
                     animator.start();
 
-                    // A tap within 1000 ms of the last launch opens nothing, nor does a tap on a row that a
-                    // filter has just replaced: it has no adapter position until the next layout.
+                    // A tap within 1000 ms of the last launch opens nothing, nor does a tap on a row
+                    // that a filter has just replaced: it has no adapter position until the next
+                    // layout.
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 1000 || getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return true;
                     }
