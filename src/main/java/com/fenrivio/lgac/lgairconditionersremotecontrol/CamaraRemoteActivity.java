@@ -63,14 +63,14 @@ public class CamaraRemoteActivity extends AppCompatActivity {
         // This must run after setContentView, because admobBanner looks up the ad view in the
         // inflated layout.
         admobBanner();
-        id_back = (ImageView) findViewById(R.id.id_back);
-        img_camara = (ImageView) findViewById(R.id.img_camara);
+        id_back = findViewById(R.id.id_back);
+        img_camara = findViewById(R.id.img_camara);
         HelperResizer.getheightandwidth(CamaraRemoteActivity.this);
         HelperResizer.setHeight(1080);
         HelperResizer.setSize(id_back, 60, 52, true);
         HelperResizer.setSize(img_camara, 250, 267, true);
         HelperResizer.setSize(findViewById(R.id.img_remote_icon), 70, 60, true);
-        img_remote_icon = (ImageView) findViewById(R.id.img_remote_icon);
+        img_remote_icon = findViewById(R.id.img_remote_icon);
         img_remote_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
             }
         });
 
-        id_header = (TextView) findViewById(R.id.id_header);
+        id_header = findViewById(R.id.id_header);
 
         tinyDB = new TinyDB(CamaraRemoteActivity.this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -112,7 +112,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
         } else {
             loadCurrentRemotefrommyremote(CamaraRemoteActivity.this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));
         }
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -105,7 +105,7 @@ public class ConnectingToTVActivity extends AppCompatActivity {
         }
 
         // This only warns. The screen still opens on devices without an IR emitter.
-        if (!Boolean.valueOf(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR))) {
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
             Toast.makeText(this, "Device Not Supported", Toast.LENGTH_SHORT).show();
         }
         // remote_size stays 0 if loading failed, so the text then reports zero remotes.

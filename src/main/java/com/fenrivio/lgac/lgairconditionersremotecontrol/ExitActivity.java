@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +24,7 @@ public class ExitActivity extends AppCompatActivity {
 
 
         // The native ad goes into fl_adplaceholder, which must exist in activity_exit.
-        NativeAdvanceHelper.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        NativeAdvanceHelper.loadAd(this, findViewById(R.id.fl_adplaceholder));
 
         context = ExitActivity.this;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

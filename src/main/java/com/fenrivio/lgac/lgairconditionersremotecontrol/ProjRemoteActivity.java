@@ -60,22 +60,22 @@ public class ProjRemoteActivity extends AppCompatActivity {
         // when the extra is absent.
         Share.indexvalue = getIntent().getIntExtra("index", 0);
         Log.d(TAG, "onCreate: index = " + getIntent().getIntExtra("index", 0));
-        id_back = (ImageView) findViewById(R.id.id_back);
-        img_power_on_off = (ImageView) findViewById(R.id.img_power_on_off);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        img_mute = (ImageView) findViewById(R.id.img_mute);
-        Ok_Up = (ImageView) findViewById(R.id.Ok_Up);
-        Ok_left = (ImageView) findViewById(R.id.Ok_left);
-        ok = (ImageView) findViewById(R.id.Ok);
-        Ok_right = (ImageView) findViewById(R.id.Ok_right);
-        OK_Down = (ImageView) findViewById(R.id.OK_Down);
-        page_next = (ImageView) findViewById(R.id.page_next);
-        page_pre = (ImageView) findViewById(R.id.page_pre);
-        img_volume_plus = (ImageView) findViewById(R.id.img_volume_plus);
-        img_volume_minus = (ImageView) findViewById(R.id.img_volume_minus);
-        ok_round_background = (LinearLayout) findViewById(R.id.ok_round_background);
-        liner_page = (LinearLayout) findViewById(R.id.liner_page);
-        liner_volume = (LinearLayout) findViewById(R.id.liner_volume);
+        id_back = findViewById(R.id.id_back);
+        img_power_on_off = findViewById(R.id.img_power_on_off);
+        img_menu = findViewById(R.id.img_menu);
+        img_mute = findViewById(R.id.img_mute);
+        Ok_Up = findViewById(R.id.Ok_Up);
+        Ok_left = findViewById(R.id.Ok_left);
+        ok = findViewById(R.id.Ok);
+        Ok_right = findViewById(R.id.Ok_right);
+        OK_Down = findViewById(R.id.OK_Down);
+        page_next = findViewById(R.id.page_next);
+        page_pre = findViewById(R.id.page_pre);
+        img_volume_plus = findViewById(R.id.img_volume_plus);
+        img_volume_minus = findViewById(R.id.img_volume_minus);
+        ok_round_background = findViewById(R.id.ok_round_background);
+        liner_page = findViewById(R.id.liner_page);
+        liner_volume = findViewById(R.id.liner_volume);
         // The screen size and base height are set before any setSize call, so every size below is
         // applied with them in place.
         HelperResizer.getheightandwidth(this);
@@ -99,7 +99,7 @@ public class ProjRemoteActivity extends AppCompatActivity {
         // This view is sized through findViewById before the field is assigned. Both refer to the
         // same view.
         HelperResizer.setSize(findViewById(R.id.img_remote_icon),70,60,true);
-        img_remote_icon = (ImageView) findViewById(R.id.img_remote_icon);
+        img_remote_icon = findViewById(R.id.img_remote_icon);
         // Toggles the vibration used by onClick. True gives a 50 ms buzz and false a 5 ms one; the
         // icon shows which mode is on.
         img_remote_icon.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class ProjRemoteActivity extends AppCompatActivity {
                 }
             }
         });
-        id_header = (TextView) findViewById(R.id.id_header);
+        id_header = findViewById(R.id.id_header);
 
 
         tinyDB = new TinyDB(this);

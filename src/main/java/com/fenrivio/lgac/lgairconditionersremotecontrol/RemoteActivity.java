@@ -97,13 +97,13 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         context = this;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        testbutton = (TextView) findViewById(R.id.testbutton);
-        txt_power = (TextView) findViewById(R.id.txt_power);
-        back = (ImageView) findViewById(R.id.back);
-        txt_compnay_name = (TextView) findViewById(R.id.txt_compnay_name);
-        id_leftArrow = (ImageView) findViewById(R.id.id_leftArrow);
-        id_rightArrow = (ImageView) findViewById(R.id.id_rightArrow);
-        id_test_power = (ImageView) findViewById(R.id.id_test_power);
+        testbutton = findViewById(R.id.testbutton);
+        txt_power = findViewById(R.id.txt_power);
+        back = findViewById(R.id.back);
+        txt_compnay_name = findViewById(R.id.txt_compnay_name);
+        id_leftArrow = findViewById(R.id.id_leftArrow);
+        id_rightArrow = findViewById(R.id.id_rightArrow);
+        id_test_power = findViewById(R.id.id_test_power);
         infraRed = new InfraRed(getApplication());
 
         // The "data" extra selects the bundled-asset source; without it the remote file is read
@@ -117,8 +117,8 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         {
             loadCurrentRemoteStorage(getIntent().getStringExtra("remote"),0,0);
         }
-        recycle_tab = (RecyclerView) findViewById(R.id.recycle_tab);
-        recyle_image = (RecyclerView) findViewById(R.id.recyle_image);
+        recycle_tab = findViewById(R.id.recycle_tab);
+        recyle_image = findViewById(R.id.recyle_image);
 
 
 
@@ -147,8 +147,8 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         // PatternAdapter uses to shape transmit data.
         TransmitterType deviceType = infraRed.detect();
         infraRed.createTransmitter(deviceType);
-        header = (TextView) findViewById(R.id.txt_header_name);
-        text_remote_total = (TextView) findViewById(R.id.text_remote_total);
+        header = findViewById(R.id.txt_header_name);
+        text_remote_total = findViewById(R.id.text_remote_total);
         header.setText(getIntent().getStringExtra("remote_name") + " Remote");
         text_remote_total.setText("Total Remote Found For " + getIntent().getStringExtra("remote_name"));
         boolean hasIr;
@@ -186,9 +186,9 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
             txt_power.setText(index + "");
             testbutton.setText(s + "");
         }
-        img_working = (ImageView) findViewById(R.id.img_working);
-        img_line = (ImageView) findViewById(R.id.img_line);
-        text_bg = (LinearLayout) findViewById(R.id.text_bg);
+        img_working = findViewById(R.id.img_working);
+        img_line = findViewById(R.id.img_line);
+        text_bg = findViewById(R.id.text_bg);
 
         HelperResizer.getheightandwidth(this);
         HelperResizer.setHeight(1080);
@@ -779,11 +779,11 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
 
         HelperResizer.getheightandwidth(this);
         HelperResizer.setHeight(1080);
-        liner_dailog_bg = (LinearLayout) check_dailog.findViewById(R.id.liner_dailog_bg);
-        img_no = (ImageView) check_dailog.findViewById(R.id.img_no);
-        img_yes = (ImageView) check_dailog.findViewById(R.id.img_yes);
-        liner_check_remote = (LinearLayout) check_dailog.findViewById(R.id.liner_check_remote);
-        liner_progress = (LinearLayout) check_dailog.findViewById(R.id.liner_progress);
+        liner_dailog_bg = check_dailog.findViewById(R.id.liner_dailog_bg);
+        img_no = check_dailog.findViewById(R.id.img_no);
+        img_yes = check_dailog.findViewById(R.id.img_yes);
+        liner_check_remote = check_dailog.findViewById(R.id.liner_check_remote);
+        liner_progress = check_dailog.findViewById(R.id.liner_progress);
         HelperResizer.setSize(liner_dailog_bg, 900, 450, true);
         HelperResizer.setSize(img_no, 270, 100, true);
         HelperResizer.setSize(img_yes, 270, 100, true);

@@ -63,7 +63,7 @@ public class STBremoteActivity extends AppCompatActivity {
         // The index is also kept in a static field of Share. It is 0 when the extra is absent.
         Share.indexvalue = getIntent().getIntExtra("index", 0);
         Log.d(TAG, "onCreate: index = " + getIntent().getIntExtra("index", 0));
-        id_header = (TextView) findViewById(R.id.id_header);
+        id_header = findViewById(R.id.id_header);
 
         tinyDB = new TinyDB(this);
         vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
@@ -95,7 +95,7 @@ public class STBremoteActivity extends AppCompatActivity {
             loadCurrentRemotefrommyremote(this, getIntent().getStringExtra("filenamefrommyremote"), getIntent().getStringExtra("foldername"));
         }
 
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class STBremoteActivity extends AppCompatActivity {
         HelperResizer.setSize(findViewById(R.id.img_remote_icon),70,60,true);
         // This view was already sized through findViewById above. The field refers to the same
         // view.
-        img_remote_icon = (ImageView) findViewById(R.id.img_remote_icon);
+        img_remote_icon = findViewById(R.id.img_remote_icon);
         // Toggles the vibration used by onClick. True gives a 50 ms buzz and false a 5 ms one; the
         // icon shows which mode is on.
         img_remote_icon.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class STBremoteActivity extends AppCompatActivity {
      * it, since the other callbacks do nothing.
      */
     private void admobBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -59,12 +59,12 @@ public class SelectAvReceiverActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
 
-        txt_header_name = (TextView) findViewById(R.id.txt_header_name);
+        txt_header_name = findViewById(R.id.txt_header_name);
         txt_header_name.setText("Select A/V Reciver");
 
         // img_back and back both look up R.id.back and refer to the same view.
-        img_back = (ImageView) findViewById(R.id.back);
-        edit_search = (SearchView) findViewById(R.id.edit_search);
+        img_back = findViewById(R.id.back);
+        edit_search = findViewById(R.id.edit_search);
 
         HelperResizer.getheightandwidth(this);
         HelperResizer.setHeight(1080);
@@ -74,12 +74,12 @@ public class SelectAvReceiverActivity extends AppCompatActivity {
         checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
 
         recyclerview = findViewById(R.id.recyclerview);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new GridLayoutManager(this,2));
 
         // Restyles the SearchView's inner text field so the text and hint show in white.
-        TextView textView1 = (TextView) edit_search.findViewById(R.id.search_src_text);
+        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
         textView1.setTextColor(Color.WHITE);
         textView1.setHint("     Search here");
         textView1.setHintTextColor(Color.WHITE);

@@ -61,12 +61,12 @@ public class SelectCamaraActivity extends AppCompatActivity {
 
         context = this;
 
-        txt_header_name = (TextView) findViewById(R.id.txt_header_name);
+        txt_header_name = findViewById(R.id.txt_header_name);
         txt_header_name.setText("Select Camara Brand");
 
         // img_back and back both come from R.id.back and are the same view.
-        img_back = (ImageView) findViewById(R.id.back);
-        edit_search = (SearchView) findViewById(R.id.edit_search);
+        img_back = findViewById(R.id.back);
+        edit_search = findViewById(R.id.edit_search);
 
         HelperResizer.getheightandwidth(this);
         HelperResizer.setHeight(1080);
@@ -76,12 +76,12 @@ public class SelectCamaraActivity extends AppCompatActivity {
         checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
 
         recyclerview = findViewById(R.id.recyclerview);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new GridLayoutManager(this,2));
 
         // search_src_text is the SearchView's inner text field, made white here.
-        TextView textView1 = (TextView) edit_search.findViewById(R.id.search_src_text);
+        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
         textView1.setTextColor(Color.WHITE);
         textView1.setHint("     Search here");
         textView1.setHintTextColor(Color.WHITE);

@@ -61,13 +61,13 @@ public class SelectDvdActivity extends AppCompatActivity {
 
         context = this;
 
-        txt_header_name = (TextView) findViewById(R.id.txt_header_name);
+        txt_header_name = findViewById(R.id.txt_header_name);
         txt_header_name.setText("Select DVD Brand");
 
         // img_back and back both resolve to R.id.back and are one view. The click handler goes on
         // back.
-        img_back = (ImageView) findViewById(R.id.back);
-        edit_search = (SearchView) findViewById(R.id.edit_search);
+        img_back = findViewById(R.id.back);
+        edit_search = findViewById(R.id.edit_search);
 
         HelperResizer.getheightandwidth(this);
         HelperResizer.setHeight(1080);
@@ -79,12 +79,12 @@ public class SelectDvdActivity extends AppCompatActivity {
         checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
 
         recyclerview = findViewById(R.id.recyclerview);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new GridLayoutManager(this,2));
 
         // Recolours the SearchView's inner text field so the typed text and hint appear white.
-        TextView textView1 = (TextView) edit_search.findViewById(R.id.search_src_text);
+        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
         textView1.setTextColor(Color.WHITE);
         textView1.setHint("     Search here");
         textView1.setHintTextColor(Color.WHITE);

@@ -76,7 +76,7 @@ public class SelectTvActivity extends AppCompatActivity {
         // SearchView keeps its text field private, so it is reached through the appcompat id to
         // make the typed text and the hint white. The leading spaces in the hint shift it right
         // inside the field.
-        TextView searchEditText = (TextView)edit_search.findViewById(androidx.appcompat.R.id.search_src_text);
+        TextView searchEditText = edit_search.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHint("     Search here");
         searchEditText.setHintTextColor(Color.WHITE);

@@ -78,7 +78,7 @@ public class TvremoteActivity extends AppCompatActivity {
         infraRed.createTransmitter(transmitterType);
         patternAdapter = new PatternAdapter(transmitterType);
         id_header.setText(getIntent().getStringExtra("remote_name"));
-        ImageView view = (ImageView) findViewById(R.id.Ok);
+        ImageView view = findViewById(R.id.Ok);
 
         // This bundle is only written to the log.
         Bundle bundle = new Bundle();
@@ -151,7 +151,7 @@ public class TvremoteActivity extends AppCompatActivity {
 
         HelperResizer.setSize(findViewById(R.id.img_remote_icon), 70, 60, true);
 
-        img_remote_icon = (ImageView) findViewById(R.id.img_remote_icon);
+        img_remote_icon = findViewById(R.id.img_remote_icon);
         img_remote_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -278,7 +278,7 @@ public class Myremoteadapter extends RecyclerView.Adapter<Myremoteadapter.Myremo
         HelperResizer.setHeight(1080);
         // The dialog root is found only after setContentView, so this lookup depends on the
         // show-then-set order above.
-        HelperResizer.setSize((LinearLayout) dialog.findViewById(R.id.delete_main_bg),810,417,true);
+        HelperResizer.setSize(dialog.findViewById(R.id.delete_main_bg),810,417,true);
         HelperResizer.setSize(yesImage,210,100,true);
         HelperResizer.setSize(noImage,210,100,true);
 
