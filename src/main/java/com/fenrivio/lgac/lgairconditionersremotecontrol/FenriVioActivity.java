@@ -71,7 +71,7 @@ public class FenriVioActivity extends AppCompatActivity {
     int notypepositionswim = 0;
     String[] notypeswim = {"Swing 1", "Swing 2"};
 
-    boolean off = false;
+    boolean powerOn = false;
 
     String[] row = {"Cool", "Heat", "Auto"};
     int rowposition = 0;
@@ -121,10 +121,10 @@ public class FenriVioActivity extends AppCompatActivity {
             patternAdapter = new PatternAdapter(transmitterType);
 
         id_header.setText(getIntent().getStringExtra("remote_name"));
-        Bundle stringBuilder=new Bundle();
-        stringBuilder.putString("content_type",getIntent().getStringExtra("Company")+"=="+getIntent().getStringExtra("remote"));
-        stringBuilder.putString("Company",getIntent().getStringExtra("Company")+"___"+getIntent().getStringExtra("remote")+"==>"+getIntent().getIntExtra("index",0));
-        Log.e(TAG,"stringbuilder"+"params_for_tvremote"+stringBuilder);
+        Bundle params=new Bundle();
+        params.putString("content_type",getIntent().getStringExtra("Company")+"=="+getIntent().getStringExtra("remote"));
+        params.putString("Company",getIntent().getStringExtra("Company")+"___"+getIntent().getStringExtra("remote")+"==>"+getIntent().getIntExtra("index",0));
+        Log.e(TAG,"stringbuilder"+"params_for_tvremote"+params);
 
 
         index = getIntent().getIntExtra("index", 0);
@@ -202,8 +202,8 @@ public class FenriVioActivity extends AppCompatActivity {
      */
     public void onClick(View view) {
         try {
-            if (off == false) {
-                Log.d(TAG, "onClick:1 " + off);
+            if (powerOn == false) {
+                Log.d(TAG, "onClick:1 " + powerOn);
                 img_off_background.setImageResource(R.drawable.off_unpress);
                 img_on_background.setImageResource(R.drawable.on_press);
                 ac_on_off.setBackground(getResources().getDrawable(R.drawable.ac_on_press));
@@ -212,19 +212,18 @@ public class FenriVioActivity extends AppCompatActivity {
                 // img_ac_on_off, the key sent is the new state ("Power On" or "Power Off"). Moving
                 // this after the lookup would send the opposite code.
                 img_ac_on_off.setTag("Power On");
-                // off becomes true in the branch that shows "On". All other handlers send codes
-                // only while off is true.
-                off = true;
-                Log.d(TAG, "onClick:2 " + off);
+                // The other handlers send codes only while powerOn is true.
+                powerOn = true;
+                Log.d(TAG, "onClick:2 " + powerOn);
             } else {
-                Log.d(TAG, "onClick:3" + off);
+                Log.d(TAG, "onClick:3" + powerOn);
                 img_off_background.setImageResource(R.drawable.off_press);
                 img_on_background.setImageResource(R.drawable.on_unpress);
                 ac_on_off.setBackground(getResources().getDrawable(R.drawable.ac_off_press));
                 text_ac_on_off.setText("Off");
                 img_ac_on_off.setTag("Power Off");
-                off = false;
-                Log.d(TAG, "onClick:4" + off);
+                powerOn = false;
+                Log.d(TAG, "onClick:4" + powerOn);
             }
             // Remotes with a "raw" key go out through sendIRCoderaw, as in ircode().
             if (currentRemote.has(view.getTag().toString()) && !currentRemote.getString(view.getTag().toString()).equalsIgnoreCase("")) {
@@ -252,12 +251,12 @@ public class FenriVioActivity extends AppCompatActivity {
 
     /**
      * Steps the temperature down to a floor of 18. At 18, the same code is resent and temp is not
-     * lowered. While off is false, only the display is refreshed. The key format depends on the
+     * lowered. While powerOn is false, only the display is refreshed. The key format depends on the
      * remote. With "raw" and "type", 26 becomes "Temp 25". With "json", 26 becomes "C25F1". With
      * neither, 26 becomes "Cool Temp 25". With "raw" but no "type", nothing is sent.
      */
     public void img_minus_event(View view) {
-        if (!off) {
+        if (!powerOn) {
             current_temp.setText("" + temp);
 
         } else {
@@ -307,7 +306,7 @@ public class FenriVioActivity extends AppCompatActivity {
      * 26 becomes "Temp 27", "C27F1" or "Cool Temp 27", depending on the remote.
      */
     public void img_plus_click(View view) {
-        if (!off) {
+        if (!powerOn) {
             current_temp.setText("" + temp);
 
         } else {
@@ -355,7 +354,7 @@ public class FenriVioActivity extends AppCompatActivity {
      * last entry. Each kind of remote has its own list and its own position.
      */
     public void mode_click(View view) {
-        if (!off) {
+        if (!powerOn) {
             liner_mode_off.setBackground(getResources().getDrawable(R.drawable.mode_off_event));
             text_mode_on_off.setText("Mode");
 
@@ -406,7 +405,7 @@ public class FenriVioActivity extends AppCompatActivity {
      * json ones included, cycles through the two notypeswim keys.
      */
     public void swing_click(View view) {
-        if (!off) {
+        if (!powerOn) {
             liner_swing_background.setBackground(getResources().getDrawable(R.drawable.swim_event_off));
         } else {
             liner_swing_background.setBackground(getResources().getDrawable(R.drawable.swim_event_on));
@@ -438,7 +437,7 @@ public class FenriVioActivity extends AppCompatActivity {
      * identical for every kind of remote.
      */
     public void speed_click(View view) {
-        if (!off) {
+        if (!powerOn) {
             liner_speed_background.setBackground(getResources().getDrawable(R.drawable.speed_event_off));
         } else {
             liner_speed_background.setBackground(getResources().getDrawable(R.drawable.speed_event_on));
@@ -500,26 +499,26 @@ public class FenriVioActivity extends AppCompatActivity {
         }
     }
 
-    private void loadCurrentRemote(String str) {
+    private void loadCurrentRemote(String file) {
         try {
-            Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemote:str " + str);
+            Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemote:str " + file);
             // If loading fails, currentRemote stays empty.
-            this.currentRemote = Share.getRemote(this, str);
+            this.currentRemote = Share.getRemote(this, file);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", e.getMessage());
         }
     }
 
-    private void loadCurrentRemotefrommyremote(Context context, String str, String str1) {
+    private void loadCurrentRemotefrommyremote(Context context, String fileName, String folder) {
         try {
 
-            Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + str + str1 + getIntent().getIntExtra("index", 0));
+            Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + fileName + folder + getIntent().getIntExtra("index", 0));
             // The file holds a JSON array. The element at the intent's "index" is an object whose
             // key is that same index as a string. For example, index 2 reads
             // array[2].getJSONObject("2"). Any failure leaves currentRemote empty, so ircode sends
             // nothing.
-            this.currentRemote = Share.getJSONObjectFromFile(context, str, str1).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
+            this.currentRemote = Share.getJSONObjectFromFile(context, fileName, folder).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
             Log.d("AV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + this.currentRemote);
 
 
@@ -564,29 +563,29 @@ public class FenriVioActivity extends AppCompatActivity {
      * with "0000 " is first converted from Pronto hex into this same form. An empty or non-numeric
      * string fails in parseInt and sends nothing.
      */
-    public void sendIRCode(String str) {
+    public void sendIRCode(String code) {
         try {
-            String[] split;
-            if (str.startsWith("0000 ")) {
-                split = Share.convertProntoHexStringToIntString(str).split(",");
+            String[] parts;
+            if (code.startsWith("0000 ")) {
+                parts = Share.convertProntoHexStringToIntString(code).split(",");
             } else {
-                split = str.split(",");
+                parts = code.split(",");
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList patternParts = new ArrayList();
             int i = 0;
-            for (int i2 = 0; i2 < split.length; i2++) {
-                if (i2 != 0) {
-                    arrayList.add(split[i2]);
+            for (int j = 0; j < parts.length; j++) {
+                if (j != 0) {
+                    patternParts.add(parts[j]);
                 }
             }
-            int parseInt = Integer.parseInt(split[0]);
-            String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
-            int[] iArr = new int[strArr.length];
-            while (i < strArr.length) {
-                iArr[i] = Integer.parseInt(strArr[i]);
+            int frequency = Integer.parseInt(parts[0]);
+            String[] patternStrings = (String[]) patternParts.toArray(new String[patternParts.size()]);
+            int[] pattern = new int[patternStrings.length];
+            while (i < patternStrings.length) {
+                pattern[i] = Integer.parseInt(patternStrings[i]);
                 i++;
             }
-            PatternConverter patternConverter = new PatternConverter(PatternType.Cycles, parseInt, iArr);
+            PatternConverter patternConverter = new PatternConverter(PatternType.Cycles, frequency, pattern);
             infraRed.transmit(patternAdapter.createTransmitInfo(patternConverter));
         } catch (Exception e) {
             e.printStackTrace();
