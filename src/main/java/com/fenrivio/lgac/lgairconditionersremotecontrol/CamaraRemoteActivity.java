@@ -156,13 +156,13 @@ public class CamaraRemoteActivity extends AppCompatActivity {
         }
     }
 
-    private void loadCurrentRemotefrommyremote(Context context, String path, String Folder) {
+    private void loadCurrentRemotefrommyremote(Context context, String path, String folder) {
         try {
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + path);
 
             // The file's entry at position index holds an object keyed by the same index as a
             // string. For example, index 2 reads entry 2, key "2". A missing index extra means 0.
-            currentRemote = Share.getJSONObjectFromFile(context, path, Folder).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
+            currentRemote = Share.getJSONObjectFromFile(context, path, folder).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
 
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + currentRemote);
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
                 input = Share.convertProntoHexStringToIntString(input);
             }
             String[] buff = input.split(",");
-            int cycle = 0;
+            int frequency = 0;
 
             // The first value is the carrier frequency, the rest is the pulse pattern.
             ArrayList output = new ArrayList();
@@ -234,7 +234,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
                 if (i == 0) {
                     // For example, "38000,342,171,21" gives a carrier of 38000 and the pattern
                     // [342, 171, 21].
-                    cycle = Integer.parseInt(buff[0]);
+                    frequency = Integer.parseInt(buff[0]);
                 } else {
                     output.add(buff[i]);
                 }
@@ -246,7 +246,7 @@ public class CamaraRemoteActivity extends AppCompatActivity {
             }
             // PatternType.Cycles means the pattern values are counts of carrier cycles, not
             // microseconds.
-            infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, cycle, manipulatedPattern)));
+            infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, frequency, manipulatedPattern)));
         } catch (Exception e) {
             e.printStackTrace();
         }

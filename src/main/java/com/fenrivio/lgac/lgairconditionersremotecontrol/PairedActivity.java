@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class PairedActivity extends AppCompatActivity {
         NativeAdvanceHelper.loadAd(this, ad_holder);
 
         findViews();
-        intViews();
+        initViews();
         // Static reference to the most recently created instance, set after the views and data are
         // ready.
         pairedActivity = this;
@@ -80,7 +81,7 @@ public class PairedActivity extends AppCompatActivity {
         ed_device_name = findViewById(R.id.ed_device_name);
     }
 
-    private void intViews() {
+    private void initViews() {
         Log.d(TAG, "intViews:get_index: " + getIntent().getIntExtra("index", 0));
         // A missing "index" extra defaults to 0, so the first entry is loaded.
         index = getIntent().getIntExtra("index", 0);
@@ -139,10 +140,10 @@ public class PairedActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public class save_remote1 extends AsyncTask<Void, Void, Void> {
 
-        String data;
+        String fileName;
 
-        save_remote1(String data) {
-            this.data = data;
+        save_remote1(String fileName) {
+            this.fileName = fileName;
         }
 
         String path;
@@ -162,7 +163,7 @@ public class PairedActivity extends AppCompatActivity {
                 if (!favpath.exists()) {
                     favpath.mkdir();
                 }
-                File file1 = new File(favpath, data);
+                File file1 = new File(favpath, fileName);
                 // name is set only once the target file has been built. next_activity passes it on
                 // as the "file" extra.
                 name = file1.getName();
@@ -389,23 +390,23 @@ public class PairedActivity extends AppCompatActivity {
         }
     }
 
-    private void loadCurrentRemote(String pathe, int index, int position) {
+    private void loadCurrentRemote(String remote, int entryIndex, int keyIndex) {
 
         try {
             // On any failure currentRemote stays null. The later save then fails in
             // doInBackground, which sets crash and shows the "not save" toast.
-            currentRemote = Share.getJSONObjectFromFile(this, getIntent().getStringExtra("remote_name"), getIntent().getStringExtra("folder")).getJSONObject(index).getJSONObject(String.valueOf(position));
+            currentRemote = Share.getJSONObjectFromFile(this, getIntent().getStringExtra("remote_name"), getIntent().getStringExtra("folder")).getJSONObject(entryIndex).getJSONObject(String.valueOf(keyIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void loadCurrentRemoteStorage(String pathe, int index, int position) {
+    private void loadCurrentRemoteStorage(String remote, int entryIndex, int keyIndex) {
 
         try {
             // Unlike the asset branch, this reads the file named by the "remote" extra, not the
             // "remote_name" extra. Any failure is only printed, so currentRemote stays null.
-            currentRemote = Share.getJSONObjectFromFileStorage(this, pathe, getIntent().getStringExtra("folder")).getJSONObject(index).getJSONObject(String.valueOf(position));
+            currentRemote = Share.getJSONObjectFromFileStorage(this, remote, getIntent().getStringExtra("folder")).getJSONObject(entryIndex).getJSONObject(String.valueOf(keyIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,15 +456,15 @@ public class PairedActivity extends AppCompatActivity {
                 Log.e("from", "Storage");
                 // folder and remote are joined with no separator, so the "folder" extra must end
                 // with one. For example, "AC/" and "x.txt" give ".../Remotes/Unzip/AC/x.txt".
-                File zipPath = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/"
+                File remoteFile = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/"
                         + getIntent().getStringExtra("folder") + getIntent().getStringExtra("remote"));
                 // If the extracted remote file or the archive below is missing, the app is
                 // restarted rather than showing this screen without its data.
-                if (!zipPath.exists()) {
+                if (!remoteFile.exists()) {
                     Share.RestartApp(this);
                 }
-                File zipPath1 = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/ac.zip");
-                if (!zipPath1.exists()) {
+                File zipFile = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/ac.zip");
+                if (!zipFile.exists()) {
                     Share.RestartApp(this);
                 }
             }
@@ -506,9 +507,8 @@ public class PairedActivity extends AppCompatActivity {
 
     private void checkPermission(String permission, int requestCode) {
 
-        // -1 is PackageManager.PERMISSION_DENIED, so the request is made only when the permission
-        // is not yet granted.
-        if (ContextCompat.checkSelfPermission(PairedActivity.this, permission) == -1) {
+        // The request is made only when the permission is not yet granted.
+        if (ContextCompat.checkSelfPermission(PairedActivity.this, permission) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(PairedActivity.this, new String[]{permission}, requestCode);
         }
     }

@@ -199,10 +199,10 @@ public class ProjRemoteActivity extends AppCompatActivity {
      * The loaded data is indexed twice by the same number: first by position, then by that number
      * as a string key. For example, index 2 reads element 2 and then its key "2".
      */
-    private void loadCurrentRemotefrommyremote(Context context, String filenamefrommyremote, String name) {
+    private void loadCurrentRemotefrommyremote(Context context, String filenamefrommyremote, String folder) {
         try {
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + filenamefrommyremote);
-            currentRemote = Share.getJSONObjectFromFile(context, filenamefrommyremote, name).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
+            currentRemote = Share.getJSONObjectFromFile(context, filenamefrommyremote, folder).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + currentRemote);
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
     TextView header, testbutton;
     TextView txt_compnay_name;
     private InfraRed infraRed;
-    IIrCommand necCommand;
+    IIrCommand irCommand;
     /**
      * Carrier frequency in Hz, used only by sendIRCoderaw; the other paths take the frequency from
      * the remote data.
@@ -206,9 +206,8 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                // Action 0 is ACTION_DOWN, so each press starts one send. Returning true claims
-                // the rest of the gesture.
-                if (motionEvent.getAction() == 0) {
+                // Each press starts one send. Returning true claims the rest of the gesture.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
                     final String s;
                     if (remote_size > 9) {
@@ -226,8 +225,7 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
 
                     // A new task for every press, because an AsyncTask instance can be executed
                     // only once.
-                    Asyncetask asyncetask = new Asyncetask();
-                    asyncetask.execute("aa");
+                    new Asyncetask().execute("aa");
                 }
                 return true;
             }
@@ -237,7 +235,7 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     final String s;
                     if (remote_size > 9) {
                         s = remote_size + "";
@@ -252,8 +250,7 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
                         testbutton.setText(s + "");
                     }
 
-                    Asyncetask asyncetask = new Asyncetask();
-                    asyncetask.execute("aa");
+                    new Asyncetask().execute("aa");
 
                 }
                 return true;
@@ -461,10 +458,10 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
      */
     public void sendIRCoderaw(String rawdata) {
         try {
-            String[] MyStringArray = rawdata.replace(" ","").split(",");
-            int[] pattern = new int[MyStringArray.length];
-            for (int index = 0; index < MyStringArray.length; index++) {
-                pattern[index] = Integer.parseInt(MyStringArray[index]);
+            String[] parts = rawdata.replace(" ","").split(",");
+            int[] pattern = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                pattern[i] = Integer.parseInt(parts[i]);
             }
             Log.d(TAG, "sendIRCoderaw: " + infraRed.transmit(new TransmitInfo(feq, pattern)));
 
@@ -479,15 +476,16 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         }
     }
     /**
-     * Reads entry i of the file named by the "remote_name" extra in "folder", then the object
-     * under key String.valueOf(j) inside it. remote_size becomes the number of entries. str is
-     * only logged. Any failure is swallowed and leaves currentRemote and remote_size as they were.
+     * Reads entry entryIndex of the file named by the "remote_name" extra in "folder", then the
+     * object under key String.valueOf(keyIndex) inside it. remote_size becomes the number of
+     * entries. remote is only logged. Any failure is swallowed and leaves currentRemote and
+     * remote_size as they were.
      */
-    public void loadCurrentRemote(String str, int i, int j) {
+    public void loadCurrentRemote(String remote, int entryIndex, int keyIndex) {
 
         try {
-            Log.d("log_for_i", "loadCurrentRemote: str =" + str);
-            currentRemote = Share.getJSONObjectFromFile(this, getIntent().getStringExtra("remote_name"), getIntent().getStringExtra("folder")).getJSONObject(i).getJSONObject(String.valueOf(j));
+            Log.d("log_for_i", "loadCurrentRemote: str =" + remote);
+            currentRemote = Share.getJSONObjectFromFile(this, getIntent().getStringExtra("remote_name"), getIntent().getStringExtra("folder")).getJSONObject(entryIndex).getJSONObject(String.valueOf(keyIndex));
             Log.d("current_remote", "loadCurrentRemote: " + currentRemote);
             remote_size = Share.getJSONObjectFromFile(this, getIntent().getStringExtra("remote_name"), getIntent().getStringExtra("folder")).length();
             Log.d("remote_size", "loadCurrentRemote: " + remote_size);
@@ -499,14 +497,14 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
     }
 
     /**
-     * Same as loadCurrentRemote but reads from storage, with the file named by str instead of the
-     * "remote_name" extra.
+     * Same as loadCurrentRemote but reads from storage, with the file named by remote instead of
+     * the "remote_name" extra.
      */
-    public void loadCurrentRemoteStorage(String str, int i, int j) {
+    public void loadCurrentRemoteStorage(String remote, int entryIndex, int keyIndex) {
 
         try {
-            currentRemote = Share.getJSONObjectFromFileStorage(this, str,getIntent().getStringExtra("folder")).getJSONObject(i).getJSONObject(String.valueOf(j));
-            remote_size = Share.getJSONObjectFromFileStorage(this, str,getIntent().getStringExtra("folder")).length();
+            currentRemote = Share.getJSONObjectFromFileStorage(this, remote,getIntent().getStringExtra("folder")).getJSONObject(entryIndex).getJSONObject(String.valueOf(keyIndex));
+            remote_size = Share.getJSONObjectFromFileStorage(this, remote,getIntent().getStringExtra("folder")).length();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,18 +523,18 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
         try {
 
                 if (currentRemote.getString("type").equalsIgnoreCase("rc5")) {
-                    necCommand = IIrCommand.RC5.buildRC5(currentRemote.getInt("freq"), code);
-                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                    irCommand = IIrCommand.RC5.buildRC5(currentRemote.getInt("freq"), code);
+                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
                 } else if (currentRemote.getString("type").equalsIgnoreCase("rc6")) {
-                    necCommand = IIrCommand.RC6.buildRC6(currentRemote.getInt("freq"), code);
-                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                    irCommand = IIrCommand.RC6.buildRC6(currentRemote.getInt("freq"), code);
+                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
 
                 } else {
-                    necCommand = IIrCommand.NEC.buildNEC(32, code);
-                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                    irCommand = IIrCommand.NEC.buildNEC(32, code);
+                    Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                    infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
 
                 }
 
@@ -559,20 +557,20 @@ public class RemoteActivity extends AppCompatActivity implements TabAdapter.Adap
                 rawdata = Share.convertProntoHexStringToIntString(rawdata);
             }
 
-            String[] MyStringArray = rawdata.split(",");
+            String[] parts = rawdata.split(",");
             ArrayList<String> listStr = new ArrayList<>();
 
             // Position 0 is the frequency and is skipped here; the rest are pattern values.
-            for (int index = 0; index < MyStringArray.length; index++) {
-                if (index != 0) {
-                    listStr.add(MyStringArray[index]);
+            for (int i = 0; i < parts.length; i++) {
+                if (i != 0) {
+                    listStr.add(parts[i]);
                 }
             }
-            int freq = Integer.parseInt(MyStringArray[0]);
-            MyStringArray = listStr.toArray(new String[listStr.size()]);
-            int[] pattern = new int[MyStringArray.length];
-            for (int index = 0; index < MyStringArray.length; index++) {
-                pattern[index] = Integer.parseInt(MyStringArray[index]);
+            int freq = Integer.parseInt(parts[0]);
+            parts = listStr.toArray(new String[listStr.size()]);
+            int[] pattern = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                pattern[i] = Integer.parseInt(parts[i]);
             }
 
             Log.d(TAG, "sendIRCode: " + infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, freq, pattern))));

@@ -50,7 +50,7 @@ public class STBremoteActivity extends AppCompatActivity {
     TextView id_header;
     boolean vibratoronoff = true;
     String remote_name;
-    IIrCommand necCommand;
+    IIrCommand irCommand;
     ImageView img_remote_icon,  id_back;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -205,10 +205,10 @@ public class STBremoteActivity extends AppCompatActivity {
      * The loaded data is indexed twice by the same number: first by position, then by that number
      * as a string key. For example, index 2 reads element 2 and then its key "2".
      */
-    private void loadCurrentRemotefrommyremote(Context context, String filenamefrommyremote, String name) {
+    private void loadCurrentRemotefrommyremote(Context context, String filenamefrommyremote, String folder) {
         try {
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + filenamefrommyremote);
-            currentRemote = Share.getJSONObjectFromFile(context, filenamefrommyremote, name).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
+            currentRemote = Share.getJSONObjectFromFile(context, filenamefrommyremote, folder).getJSONObject(getIntent().getIntExtra("index", 0)).getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + currentRemote);
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,28 +273,28 @@ public class STBremoteActivity extends AppCompatActivity {
 
             if (currentRemote.getString("type").equalsIgnoreCase("rc5")) {
 
-                // necCommand holds only the last built command; each send overwrites it.
-                necCommand = IIrCommand.RC5.buildRC5(currentRemote.getInt("freq"), irdatahex);
+                // irCommand holds only the last built command; each send overwrites it.
+                irCommand = IIrCommand.RC5.buildRC5(currentRemote.getInt("freq"), irdatahex);
 
 
                 // The log call builds its own transmit info. The transmitted one on the next line
                 // is built again from the same command.
-                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
 
             } else if (currentRemote.getString("type").equalsIgnoreCase("rc6")) {
-                necCommand = IIrCommand.RC6.buildRC6(currentRemote.getInt("freq"), irdatahex);
+                irCommand = IIrCommand.RC6.buildRC6(currentRemote.getInt("freq"), irdatahex);
 
 
-                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
 
             } else {
-                necCommand = IIrCommand.NEC.buildNEC(32, irdatahex);
+                irCommand = IIrCommand.NEC.buildNEC(32, irdatahex);
 
 
-                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
-                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, necCommand.frequency, necCommand.pattern)));
+                Log.d(TAG, "sendIRCodeHex: " + patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
+                this.infraRed.transmit(patternAdapter.createTransmitInfo(new PatternConverter(PatternType.Cycles, irCommand.frequency, irCommand.pattern)));
 
             }
         } catch (Exception e) {

@@ -194,10 +194,10 @@ public class TvremoteActivity extends AppCompatActivity {
         }
     }
 
-    private void loadCurrentRemote(String position) {
+    private void loadCurrentRemote(String file) {
         try {
-            Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemote: " + position);
-            currentRemote = Share.getRemote(TvremoteActivity.this, position);
+            Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemote: " + file);
+            currentRemote = Share.getRemote(TvremoteActivity.this, file);
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemote: " + currentRemote);
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,12 +205,12 @@ public class TvremoteActivity extends AppCompatActivity {
         }
     }
 
-    private void loadCurrentRemotefrommyremote(Context context, String position, String foldername) {
+    private void loadCurrentRemotefrommyremote(Context context, String fileName, String foldername) {
         try {
-            Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + position);
+            Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + fileName);
             // The file holds a list. Entry number index is an object whose one key is that same
             // index as text. For example, index 2 reads element 2, then its key "2".
-            currentRemote = Share.getJSONObjectFromFile(context, position, foldername)
+            currentRemote = Share.getJSONObjectFromFile(context, fileName, foldername)
                     .getJSONObject(getIntent().getIntExtra("index", 0))
                     .getJSONObject(String.valueOf(getIntent().getIntExtra("index", 0)));
             Log.d("TV_REMOTE_ACTIVITY", "loadCurrentRemotefrommyfile: " + currentRemote);
