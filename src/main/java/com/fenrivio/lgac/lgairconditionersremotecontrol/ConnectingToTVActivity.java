@@ -146,18 +146,17 @@ public class ConnectingToTVActivity extends AppCompatActivity {
         } else {
             Log.e("from", "Storage");
             // Restart the app when the unpacked remote files are missing.
-            String newfile = null;
             // folder and remote are joined with no separator, so any slash between them has to be
             // part of the folder extra.
-            File file = new File(getApplicationContext().getExternalFilesDir(newfile).getAbsolutePath() + "/Remotes/Unzip/" + getIntent().getStringExtra("folder") + getIntent().getStringExtra("remote") + "");
-            if (file.exists()) {
+            File remoteFile = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/" + getIntent().getStringExtra("folder") + getIntent().getStringExtra("remote") + "");
+            if (remoteFile.exists()) {
             } else {
                 Share.RestartApp(ConnectingToTVActivity.this);
             }
             // The downloaded archive must also still exist. If both files are missing, RestartApp
             // is called twice.
-            File file2 = new File(getApplicationContext().getExternalFilesDir(newfile).getAbsolutePath() + "/Remotes/ac.zip");
-            if (file2.exists()) {
+            File zipFile = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/ac.zip");
+            if (zipFile.exists()) {
             } else {
                 Share.RestartApp(ConnectingToTVActivity.this);
             }

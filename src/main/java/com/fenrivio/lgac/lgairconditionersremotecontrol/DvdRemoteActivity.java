@@ -350,11 +350,9 @@ String  TAG="DVDREMOTEACTIVITY";
         try {
 
             // Pronto hex codes are converted to a comma separated frequency and pattern
-            String rawCodeString = "";
             String fixedCode;
             if(codeValue.startsWith("0000 ")){
-              rawCodeString = codeValue;
-                fixedCode = Share.convertProntoHexStringToIntString(rawCodeString);
+                fixedCode = Share.convertProntoHexStringToIntString(codeValue);
             }
             else
                 fixedCode = codeValue;

@@ -546,8 +546,7 @@ public class FenriVioActivity extends AppCompatActivity {
             }
 
             // Transmit with frequency
-            int frequency = feq;
-            TransmitInfo info = new TransmitInfo(frequency, pattern);
+            TransmitInfo info = new TransmitInfo(feq, pattern);
             infraRed.transmit(info);
 
         } catch (Exception e) {

@@ -290,8 +290,7 @@ public class TvremoteActivity extends AppCompatActivity {
             for (int i = 0; i < split.length; i++) {
                 pattern[i] = Integer.parseInt(split[i]);
             }
-            PatternType patternType = PatternType.Cycles;
-            PatternConverter patternConverter = new PatternConverter(patternType, carrierFrequency, pattern);
+            PatternConverter patternConverter = new PatternConverter(PatternType.Cycles, carrierFrequency, pattern);
             infraRed.transmit(patternAdapter.createTransmitInfo(patternConverter));
         } catch (Exception e) {
             e.printStackTrace();
