@@ -87,10 +87,10 @@ public class SelectACActivity extends AppCompatActivity {
 
         // search_src_text is the SearchView's inner text field. Styling it directly is how the
         // typed text and hint become white.
-        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setHint("     Search here");
-        textView1.setHintTextColor(Color.WHITE);
+        TextView searchText = edit_search.findViewById(R.id.search_src_text);
+        searchText.setTextColor(Color.WHITE);
+        searchText.setHint("     Search here");
+        searchText.setHintTextColor(Color.WHITE);
 
         // Tapping anywhere on the search view expands it, not only the search icon.
         edit_search.setOnClickListener(new View.OnClickListener() {

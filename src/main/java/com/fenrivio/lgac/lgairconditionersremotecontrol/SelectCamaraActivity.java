@@ -81,10 +81,10 @@ public class SelectCamaraActivity extends AppCompatActivity {
         recyclerview.setLayoutManager(new GridLayoutManager(this,2));
 
         // search_src_text is the SearchView's inner text field, made white here.
-        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setHint("     Search here");
-        textView1.setHintTextColor(Color.WHITE);
+        TextView searchText = edit_search.findViewById(R.id.search_src_text);
+        searchText.setTextColor(Color.WHITE);
+        searchText.setHint("     Search here");
+        searchText.setHintTextColor(Color.WHITE);
 
         edit_search.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,10 +84,10 @@ public class SelectDvdActivity extends AppCompatActivity {
         recyclerview.setLayoutManager(new GridLayoutManager(this,2));
 
         // Recolours the SearchView's inner text field so the typed text and hint appear white.
-        TextView textView1 = edit_search.findViewById(R.id.search_src_text);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setHint("     Search here");
-        textView1.setHintTextColor(Color.WHITE);
+        TextView searchText = edit_search.findViewById(R.id.search_src_text);
+        searchText.setTextColor(Color.WHITE);
+        searchText.setHint("     Search here");
+        searchText.setHintTextColor(Color.WHITE);
 
         // Expands the search field when any part of the view is tapped.
         edit_search.setOnClickListener(new View.OnClickListener() {

@@ -97,18 +97,18 @@ public class SelectSTBActivity extends AppCompatActivity {
         edit_search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false lets the SearchView run its default submit handling; filtering
                 // already happens on each change.
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 // Runs on every edit, including "" when the field is cleared. selectSTBAdapter is
                 // only assigned in addRemote further down, so this works only because no text
                 // change can arrive before onCreate returns; addRemote must stay in onCreate.
-                selectSTBAdapter.getFilter().filter(s);
+                selectSTBAdapter.getFilter().filter(newText);
                 // Returning false keeps the SearchView's default suggestion behaviour.
                 return false;
             }

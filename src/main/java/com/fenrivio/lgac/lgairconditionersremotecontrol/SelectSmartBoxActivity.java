@@ -88,16 +88,16 @@ public class SelectSmartBoxActivity extends AppCompatActivity {
         edit_search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 // Runs on every edit, including "" when the field is cleared.
                 // selectSmartboxAdapter is only assigned in addRemote below, so addRemote must
                 // stay in onCreate before any user input.
-                selectSmartboxAdapter.getFilter().filter(s);
+                selectSmartboxAdapter.getFilter().filter(newText);
                 return false;
             }
         });

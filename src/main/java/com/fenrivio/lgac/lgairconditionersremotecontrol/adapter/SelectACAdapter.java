@@ -161,12 +161,11 @@ public class SelectACAdapter extends RecyclerView.Adapter<SelectACAdapter.AChold
             } else {
 
                 ArrayList<RemotelistModel> resultData = new ArrayList<>();
-                String string = charSequence.toString().toLowerCase();
-                String string1 = charSequence.toString();
-                for (RemotelistModel tv_remote_model : remote_filter) {
+                String query = charSequence.toString().toLowerCase();
+                for (RemotelistModel model : remote_filter) {
                     // Case-insensitive substring match. For example, "lg" matches "LG 12".
-                    if (tv_remote_model.getName().toLowerCase().contains(string.toLowerCase())) {
-                        resultData.add(tv_remote_model);
+                    if (model.getName().toLowerCase().contains(query.toLowerCase())) {
+                        resultData.add(model);
                     }
 
                     // count and values are set inside the loop, so with an empty remote_filter

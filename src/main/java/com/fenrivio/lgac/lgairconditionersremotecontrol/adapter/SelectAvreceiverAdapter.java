@@ -111,7 +111,7 @@ public class SelectAvreceiverAdapter extends RecyclerView.Adapter<SelectAvreceiv
                         return true;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    SelectAvReceiverActivity selectAcActivity =(SelectAvReceiverActivity) context;
+                    SelectAvReceiverActivity selectAvReceiverActivity =(SelectAvReceiverActivity) context;
                     Intent intent = new Intent(context, ConnectingToTVActivity.class);
                     String name=avrremote.get(getAdapterPosition()).getName();
                     intent.putExtra("remote_name", name);
@@ -155,13 +155,12 @@ public class SelectAvreceiverAdapter extends RecyclerView.Adapter<SelectAvreceiv
             } else {
 
                 ArrayList<RemotelistModel> resultData = new ArrayList<>();
-                String string = charSequence.toString().toLowerCase();
-                String string1 = charSequence.toString();
-                for (RemotelistModel tv_remote_model : remote_filter) {
+                String query = charSequence.toString().toLowerCase();
+                for (RemotelistModel model : remote_filter) {
                     // Matches case-insensitively anywhere in the name. For example, "rx" matches
                     // "Onkyo RX".
-                    if (tv_remote_model.getName().toLowerCase().contains(string.toLowerCase())) {
-                        resultData.add(tv_remote_model);
+                    if (model.getName().toLowerCase().contains(query.toLowerCase())) {
+                        resultData.add(model);
                     }
 
                     // Assigned inside the loop, so with no entries at all results.values stays

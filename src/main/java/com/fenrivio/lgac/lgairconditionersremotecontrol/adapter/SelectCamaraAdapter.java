@@ -155,12 +155,11 @@ public class SelectCamaraAdapter extends RecyclerView.Adapter<SelectCamaraAdapte
             } else {
 
                 ArrayList<RemotelistModel> resultData = new ArrayList<>();
-                String string = charSequence.toString().toLowerCase();
-                String string1 = charSequence.toString();
-                for (RemotelistModel tv_remote_model : remote_filter) {
+                String query = charSequence.toString().toLowerCase();
+                for (RemotelistModel model : remote_filter) {
                     // Case-insensitive contains check. For example, "cam" matches "Sony CAM".
-                    if (tv_remote_model.getName().toLowerCase().contains(string.toLowerCase())) {
-                        resultData.add(tv_remote_model);
+                    if (model.getName().toLowerCase().contains(query.toLowerCase())) {
+                        resultData.add(model);
                     }
 
                     // Set inside the loop, so an empty remote_filter leaves results.values null.

@@ -55,8 +55,7 @@ public class SelectDvdAdapter extends RecyclerView.Adapter<SelectDvdAdapter.Avho
     @NonNull
     @Override
     public Avholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false);
-        return new Avholder(view);
+        return new Avholder(LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -96,7 +95,6 @@ public class SelectDvdAdapter extends RecyclerView.Adapter<SelectDvdAdapter.Avho
                 ArrayList<RemotelistModel>resultsModel = new ArrayList<>();
                 // The match is a case-insensitive substring: query "dv" matches "Home DVD 2".
                 String searchStr = constraint.toString().toLowerCase();
-                String upperString = constraint.toString();
                 for(RemotelistModel model : remote_filter){
                     if(model.getName().toLowerCase().contains(searchStr.toLowerCase())){
                         resultsModel.add(model);

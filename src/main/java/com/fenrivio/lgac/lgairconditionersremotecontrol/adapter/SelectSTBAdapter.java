@@ -30,14 +30,14 @@ import com.fenrivio.lgac.lgairconditionersremotecontrol.SelectSTBActivity;
 import java.util.ArrayList;
 
 /**
- * Adapter for the set-top box remote names, with a search filter. stbtemotes is the shown list.
+ * Adapter for the set-top box remote names, with a search filter. stbRemotes is the shown list.
  * remote_filter keeps the full list that every query searches, so clearing a query restores all
  * entries.
  */
 public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBholder> implements Filterable {
 
     Context context;
-    ArrayList<RemotelistModel> stbtemotes;
+    ArrayList<RemotelistModel> stbRemotes;
     /**
      * One timer for the whole adapter, so taps on different rows share the same 1000 ms gap. The
      * initial 0 measures the first tap from boot time.
@@ -45,31 +45,30 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
     public long mLastClickTime = 0;
     ArrayList<RemotelistModel> remote_filter;
 
-    public SelectSTBAdapter(Context context, ArrayList<RemotelistModel> stbtemotes) {
+    public SelectSTBAdapter(Context context, ArrayList<RemotelistModel> stbRemotes) {
         this.context = context;
-        this.stbtemotes = stbtemotes;
+        this.stbRemotes = stbRemotes;
         remote_filter = new ArrayList<RemotelistModel>();
         // A one-time copy. Entries added to the caller's list later are not searched.
-        remote_filter.addAll(stbtemotes);
+        remote_filter.addAll(stbRemotes);
     }
 
     @NonNull
     @Override
     public STBholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false);
-        return new SelectSTBAdapter.STBholder(view);
+        return new STBholder(LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(@NonNull SelectSTBAdapter.STBholder holder, int position) {
         // Binding only sets the name. Touch handling is wired once per holder in its constructor.
-        holder.name.setText(stbtemotes.get(position).getName());
+        holder.name.setText(stbRemotes.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return stbtemotes.size();
+        return stbRemotes.size();
     }
 
     @Override
@@ -79,7 +78,7 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
 
     /**
      * performFiltering runs off the main thread and publishResults on it. Only publishResults
-     * replaces stbtemotes and calls notify.
+     * replaces stbRemotes and calls notify.
      */
     Filter filter = new Filter() {
         @Override
@@ -87,7 +86,7 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
 
             FilterResults filterResults = new FilterResults();
             // A null or empty query hands back the master list object itself. After publishing,
-            // stbtemotes and remote_filter are the same list.
+            // stbRemotes and remote_filter are the same list.
             if (constraint == null || constraint.length() == 0){
                 filterResults.count = remote_filter.size();
                 filterResults.values = remote_filter;
@@ -97,7 +96,6 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
                 // Both sides are lowercased, so the match ignores case: "box" matches "Cable BOX
                 // 1".
                 String searchStr = constraint.toString().toLowerCase();
-                String upperString = constraint.toString();
                 for(RemotelistModel model : remote_filter){
                     if(model.getName().toLowerCase().contains(searchStr.toLowerCase())){
                         resultsModel.add(model);
@@ -113,7 +111,7 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
         public void publishResults(CharSequence constraint, FilterResults results) {
             // While the master list is empty, results are ignored and the shown list is kept.
             if(0!= remote_filter.size()){
-                stbtemotes = (ArrayList<RemotelistModel>) results.values;
+                stbRemotes = (ArrayList<RemotelistModel>) results.values;
 
                 notifyDataSetChanged();
             }
@@ -184,9 +182,9 @@ public class SelectSTBAdapter extends RecyclerView.Adapter<SelectSTBAdapter.STBh
                             Intent intent = new Intent(context, ConnectingToTVActivity.class);
 
 
-                            // The row is looked up in stbtemotes as it is at tap time, which is
+                            // The row is looked up in stbRemotes as it is at tap time, which is
                             // the filtered list when a search is active.
-                            String name = stbtemotes.get(getAdapterPosition()).getName();
+                            String name = stbRemotes.get(getAdapterPosition()).getName();
                             intent.putExtra("remote_name",name);
                             intent.putExtra("folder","sngmp/");
                             intent.putExtra("type","STB");

@@ -31,13 +31,13 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the remote names listed on the smart box screen, with a search filter. Taps open
- * ConnectingToTVActivity with the folder "proj/" and the type "Projector". smartboxadapter is the
+ * ConnectingToTVActivity with the folder "proj/" and the type "Projector". smartboxRemotes is the
  * shown list and remote_filter the full list every query searches.
  */
 public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAdapter.Smartboxholder> implements Filterable {
 
     Context context;
-    ArrayList<RemotelistModel> smartboxadapter;
+    ArrayList<RemotelistModel> smartboxRemotes;
     /**
      * Shared by all rows, so one 1000 ms gap covers taps anywhere in the list. The initial 0
      * measures the first tap from boot time.
@@ -45,20 +45,19 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
     public long mLastClickTime = 0;
     ArrayList<RemotelistModel> remote_filter;
 
-    public SelectSmartboxAdapter(Context context, ArrayList<RemotelistModel> smartboxadapter) {
+    public SelectSmartboxAdapter(Context context, ArrayList<RemotelistModel> smartboxRemotes) {
         this.context = context;
-        this.smartboxadapter = smartboxadapter;
+        this.smartboxRemotes = smartboxRemotes;
         remote_filter = new ArrayList<RemotelistModel>();
         // A copy taken once. The filter never sees later edits to the caller's list.
-        remote_filter.addAll(smartboxadapter);
+        remote_filter.addAll(smartboxRemotes);
 
     }
 
     @NonNull
     @Override
     public Smartboxholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false);
-        return new Smartboxholder(view);
+        return new Smartboxholder(LayoutInflater.from(context).inflate(R.layout.select_tv_remote_adapter,parent,false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -66,12 +65,12 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
     public void onBindViewHolder(@NonNull SelectSmartboxAdapter.Smartboxholder holder, int position) {
         // Only the name is bound here. The listener lives in the holder constructor and is
         // attached once per holder.
-        holder.name.setText(smartboxadapter.get(position).getName());
+        holder.name.setText(smartboxRemotes.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return smartboxadapter.size();
+        return smartboxRemotes.size();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
         public FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults filterResults = new FilterResults();
-            // A null or empty query returns remote_filter itself. Once published, smartboxadapter
+            // A null or empty query returns remote_filter itself. Once published, smartboxRemotes
             // and remote_filter are one shared object.
             if (constraint == null || constraint.length() == 0){
                 filterResults.count = remote_filter.size();
@@ -98,7 +97,6 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
                 ArrayList<RemotelistModel>resultsModel = new ArrayList<>();
                 // Substring match ignoring case: "pro" matches "Room Projector".
                 String searchStr = constraint.toString().toLowerCase();
-                String upperString = constraint.toString();
                 for(RemotelistModel model : remote_filter){
                     if(model.getName().toLowerCase().contains(searchStr.toLowerCase())){
                         resultsModel.add(model);
@@ -115,7 +113,7 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
             // With no entries in the master list, published results are ignored and the current
             // list stays.
             if(0!= remote_filter.size()){
-                smartboxadapter = (ArrayList<RemotelistModel>) results.values;
+                smartboxRemotes = (ArrayList<RemotelistModel>) results.values;
 
                 notifyDataSetChanged();
             }
@@ -185,9 +183,9 @@ public class SelectSmartboxAdapter extends RecyclerView.Adapter<SelectSmartboxAd
 
                             Intent intent = new Intent(context, ConnectingToTVActivity.class);
 
-                            // The index refers to smartboxadapter at tap time, which is the
+                            // The index refers to smartboxRemotes at tap time, which is the
                             // filtered list while a search is active.
-                            String name = smartboxadapter.get(getAdapterPosition()).getName();
+                            String name = smartboxRemotes.get(getAdapterPosition()).getName();
                             intent.putExtra("remote_name",name);
                             intent.putExtra("folder","proj/");
                             intent.putExtra("type","Projector");

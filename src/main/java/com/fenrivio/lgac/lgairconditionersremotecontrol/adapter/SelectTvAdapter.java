@@ -112,9 +112,9 @@ public class SelectTvAdapter extends RecyclerView.Adapter<SelectTvAdapter.Tvhold
             ArrayList<RemotelistModel> resultData = remote_filter;
             if (charSequence != null && charSequence.length() != 0) {
                 resultData = new ArrayList<>();
-                String string = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 for (RemotelistModel tv_remote_model : remote_filter) {
-                    if (tv_remote_model.getName().toLowerCase().contains(string)) {
+                    if (tv_remote_model.getName().toLowerCase().contains(query)) {
                         resultData.add(tv_remote_model);
                     }
                 }
