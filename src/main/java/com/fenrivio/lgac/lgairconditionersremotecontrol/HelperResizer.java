@@ -24,8 +24,8 @@ public class HelperResizer {
     }
 
     /** Sets the design width that sizes are given in; every caller passes 1080. */
-    public static void setHeight(int height) {
-        designWidth = height;
+    public static void setHeight(int width) {
+        designWidth = width;
     }
 
     /**

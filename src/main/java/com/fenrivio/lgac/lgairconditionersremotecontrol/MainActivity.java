@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity {
      * without opening the AC screen.
      */
     private void admob() {
-        boolean canDisplayAdd = MyApplication.getInstance().requestNewInterstitial();
+        boolean canDisplayAd = MyApplication.getInstance().requestNewInterstitial();
 
-        if (!canDisplayAdd) {
+        if (!canDisplayAd) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 //device avoid multiple click
             } else {
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     finish();
 
 

@@ -306,8 +306,8 @@ public class Myremoteadapter extends RecyclerView.Adapter<Myremoteadapter.Myremo
                 // is still removed and only the toast differs. If the file is missing, the row
                 // stays and "Remote not found" is shown.
                 if (f.exists()) {
-                    boolean onDelete = f.delete();
-                    if (onDelete) {
+                    boolean deleted = f.delete();
+                    if (deleted) {
                         Toast.makeText(context, "Remote delete", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Remote not delete", Toast.LENGTH_SHORT).show();
