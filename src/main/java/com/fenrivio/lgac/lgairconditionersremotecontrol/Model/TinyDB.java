@@ -34,28 +34,28 @@ public class TinyDB {
     public ArrayList<SaveRemoteModel> getAdListObject_SaveModel(String key) {
         Gson gson = new Gson();
 
-        ArrayList<String> objStrings = getListString(key);
-        ArrayList<SaveRemoteModel> adModels = new ArrayList<SaveRemoteModel>();
+        ArrayList<String> remoteStrings = getListString(key);
+        ArrayList<SaveRemoteModel> remotes = new ArrayList<SaveRemoteModel>();
 
         // Each piece is parsed on its own as one SaveRemoteModel, in stored order.
-        for (String jObjString : objStrings) {
-            SaveRemoteModel adModel = gson.fromJson(jObjString, SaveRemoteModel.class);
-            adModels.add(adModel);
+        for (String remoteString : remoteStrings) {
+            SaveRemoteModel remote = gson.fromJson(remoteString, SaveRemoteModel.class);
+            remotes.add(remote);
         }
-        return adModels;
+        return remotes;
     }
 
 
-    public void putAdListObject(String key, ArrayList<SaveRemoteModel> adModelArrayList) {
+    public void putAdListObject(String key, ArrayList<SaveRemoteModel> remotes) {
         checkForNullKey(key);
         Gson gson = new Gson();
-        ArrayList<String> adModelStrings = new ArrayList<String>();
-        for (SaveRemoteModel adModel : adModelArrayList) {
-            adModelStrings.add(gson.toJson(adModel));
+        ArrayList<String> remoteStrings = new ArrayList<String>();
+        for (SaveRemoteModel remote : remotes) {
+            remoteStrings.add(gson.toJson(remote));
         }
 
         // The whole list replaces whatever was stored under the key.
-        putListString(key, adModelStrings);
+        putListString(key, remoteStrings);
     }
 
     public void putListString(String key, ArrayList<String> stringList) {

@@ -144,8 +144,7 @@ public class IIRBlaster {
 	 */
 	public static IIRBlaster getIRBlaster(Context context, IRBlasterCallback callback) {
 		if (true == isSdkSupported(context)) {
-			IIRBlaster irBlaster = new IIRBlaster(context, callback);
-			return irBlaster;
+			return new IIRBlaster(context, callback);
 		} else {
 			return null;
 		}
@@ -190,12 +189,12 @@ public class IIRBlaster {
                             Device[] convertedDevices = TypeConverter.convertDeviceArrayFromInternal(internalDevices);
 
                             // Sanitize device list of everything that is not part of QuickControl
-                            for (Device tcd: convertedDevices) {
+                            for (Device device: convertedDevices) {
 								// A service device is kept only if its id appears in the cursor,
 								// and it takes its name from there.
-								if (tcd != null && deviceNames.indexOfKey(tcd.id) >= 0) {
-									tcd.fillLocalizedName(mContext, deviceNames.get(tcd.id));
-									devices.add(tcd);
+								if (device != null && deviceNames.indexOfKey(device.id) >= 0) {
+									device.fillLocalizedName(mContext, deviceNames.get(device.id));
+									devices.add(device);
 								}
 							}
                         	
@@ -313,11 +312,11 @@ public class IIRBlaster {
 		return lastResult;
 	}
 	
-    public int sendIRPattern(int idx, int[] pattern)
+    public int sendIRPattern(int frequency, int[] pattern)
     {
     	try {
     	    // 1 when the control service is not usable, as in sendIR.
-    	    mLastResult = hasValidControl() ? ResultCodeConverter.matchToExternalResultCode(iControl.sendIRPattern(idx, pattern)) : 1;
+    	    mLastResult = hasValidControl() ? ResultCodeConverter.matchToExternalResultCode(iControl.sendIRPattern(frequency, pattern)) : 1;
     	    // 18: not allowed by MDM policy
     	    if(mLastResult == 18) {
                 showIrPolicyToast();
@@ -530,8 +529,7 @@ public class IIRBlaster {
 			throws RemoteException {
 		// Returns 0 when there is no valid session; the session check itself may throw.
 		if (hasValidSession()) {
-			long l = iSetup.getSession();
-			return l;
+			return iSetup.getSession();
 		}
 		else return 0;
 	}
@@ -836,8 +834,8 @@ public class IIRBlaster {
 				// returned without validating again.
 				case -1:
 					// Activate service
-					boolean aSR = activateQuicksetService();
-					if (!aSR) {
+					boolean activated = activateQuicksetService();
+					if (!activated) {
 						if (sLog) {
 							Log.e("IIRBlaster", "Failed to activate blaster. ");
 						}
