@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: on LG phones with QuickSet, codes go out through IIRBlaster (Robolectric resets ShadowBuild after each test). */
+/** On LG phones with QuickSet, codes go out through IIRBlaster (Robolectric resets ShadowBuild after each test). */
 @RunWith(RobolectricTestRunner.class)
 public class LgQuickSetTest {
 

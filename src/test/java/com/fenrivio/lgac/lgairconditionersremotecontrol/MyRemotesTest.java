@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.function.Supplier;
 
-/** Job 11: a remote paired in the app is listed on StartActivity, reopens with its codes, and is deleted for good. */
+/** A remote paired in the app is listed on StartActivity, reopens with its codes, and is deleted for good. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRemotesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Scanner;
 
-/** Jobs 1-6 and 13: from the launcher through the categories, the brand lists and the TV modes. */
+/** From the launcher through the categories, the brand lists and the TV modes. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -119,7 +119,7 @@ public class NavigationTest {
         assertTrue(exit.isFinishing());
     }
 
-    /** Job 3 and 13: AC opens its list at once, as the ad stand-in never has an interstitial. */
+    /** AC opens its list at once, as the ad stand-in never has an interstitial. */
     @Test
     public void eachCategoryOpensItsBrandListAndTapsWithinASecondAreIgnored() {
         for (Object[] list : LISTS) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 9 and 10: remote screens, opened as a saved-remote row opens them, send their data file's codes. */
+/** Remote screens, opened as a saved-remote row opens them, send their data file's codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteScreensTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 7 and 8: testing a brand's remotes on RemoteActivity and saving the one that works. */
+/** Testing a brand's remotes on RemoteActivity and saving the one that works. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTestingTest {
 
