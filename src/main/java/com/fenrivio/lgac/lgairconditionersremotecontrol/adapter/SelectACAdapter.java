@@ -27,7 +27,7 @@ import com.fenrivio.lgac.lgairconditionersremotecontrol.R;
 import java.util.ArrayList;
 
 /**
- * Lists remote names and filters them by name. avrremote is what the list shows; remote_filter
+ * Lists remote names and filters them by name. acremotes is what the list shows; remote_filter
  * keeps every entry so that clearing the query can restore them. Both are ArrayLists.
  */
 public class SelectACAdapter extends RecyclerView.Adapter<SelectACAdapter.ACholder> implements Filterable {
